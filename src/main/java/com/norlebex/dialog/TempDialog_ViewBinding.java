@@ -1,0 +1,50 @@
+package com.norlebex.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norlebex.thermostat.R;
+
+/**
+ * Assigns TempDialog's view fields from the inflated layout by id. findRequiredViewAsType throws
+ * when an id is absent or the view has another type, so the dialog cannot be built with a
+ * mismatched layout.
+ */
+public class TempDialog_ViewBinding<T extends TempDialog> implements Unbinder {
+  protected T target;
+
+  public TempDialog_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.etComfTemp = Utils.findRequiredViewAsType(source, R.id.etComfTemp, "field 'etComfTemp'", EditText.class);
+    target.etEconTemp = Utils.findRequiredViewAsType(source, R.id.etEconTemp, "field 'etEconTemp'", EditText.class);
+    target.etFrostTemp = Utils.findRequiredViewAsType(source, R.id.etFrostTemp, "field 'etFrostTemp'", EditText.class);
+    target.tvComfUnit = Utils.findRequiredViewAsType(source, R.id.tvComfUnit, "field 'tvComfUnit'", TextView.class);
+    target.tvEconUnit = Utils.findRequiredViewAsType(source, R.id.tvEconUnit, "field 'tvEconUnit'", TextView.class);
+    target.tvFrostUnit = Utils.findRequiredViewAsType(source, R.id.tvFrostUnit, "field 'tvFrostUnit'", TextView.class);
+    target.rlFrost = Utils.findRequiredViewAsType(source, R.id.rlFrost, "field 'rlFrost'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbinding is allowed only once. A second call throws, because target is cleared below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // The fields are nulled so the dialog stops holding these views.
+    target.etComfTemp = null;
+    target.etEconTemp = null;
+    target.etFrostTemp = null;
+    target.tvComfUnit = null;
+    target.tvEconUnit = null;
+    target.tvFrostUnit = null;
+    target.rlFrost = null;
+
+    this.target = null;
+  }
+}
