@@ -3,7 +3,7 @@ package com.norlebex.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.norlebex.base.BaseApplication;
+import com.norlebex.thermostat.BaseURL;
 import com.norlebex.beans.Program196Bean;
 import com.norlebex.beans.SettingsBean;
 import com.norlebex.control.Centigrade;
@@ -28,27 +28,27 @@ public class ParamsMapUtils {
         // Checks run in this order. The first failure shows a toast and returns null, so callers
         // must handle null. The code itself is not checked.
         if (TextUtils.isEmpty(username)) {
-            ToastUtils.ShowToast(BaseApplication.getContext(),"please input username");
+            ToastUtils.ShowToast(BaseURL.getContext(),"please input username");
             return null;
         }
         if (!InputUtil.isUsername(username)){
-            ToastUtils.ShowToast(BaseApplication.getContext(),"Username must be a group of alphabet, digit or underscore, length from 4 to 25 bytes.");
+            ToastUtils.ShowToast(BaseURL.getContext(),"Username must be a group of alphabet, digit or underscore, length from 4 to 25 bytes.");
             return null;
         }
         if (TextUtils.isEmpty(pwd1)){
-            ToastUtils.ShowToast(BaseApplication.getContext(),"please input password...");
+            ToastUtils.ShowToast(BaseURL.getContext(),"please input password...");
             return null;
         }
         if (!InputUtil.isPasswordValid(pwd1)){
-            ToastUtils.ShowToast(BaseApplication.getContext(),"Password must be a group of alphabet or digit, length from 6 to 40 bytes.");
+            ToastUtils.ShowToast(BaseURL.getContext(),"Password must be a group of alphabet or digit, length from 6 to 40 bytes.");
             return null;
         }
         if (TextUtils.isEmpty(email)){
-            ToastUtils.ShowToast(BaseApplication.getContext(),"please input email");
+            ToastUtils.ShowToast(BaseURL.getContext(),"please input email");
             return null;
         }
         if (!InputUtil.isEmail(email)){
-            ToastUtils.ShowToast(BaseApplication.getContext(),"Email format error.");
+            ToastUtils.ShowToast(BaseURL.getContext(),"Email format error.");
             return null;
         }
 
@@ -84,7 +84,7 @@ public class ParamsMapUtils {
 
 
     public static String getPassWord() {
-        return (String)DataUtil.GetData(BaseApplication.getContext(), "password");
+        return (String)DataUtil.GetData(BaseURL.getContext(), "password");
     }
 
 

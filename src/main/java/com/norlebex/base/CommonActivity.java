@@ -227,7 +227,7 @@ public abstract class CommonActivity<M extends BaseModel, P extends BasePresente
     protected void onDestroy() {
         super.onDestroy();
         isActivityVisible = false;
-        unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
         EventBus.getDefault().unregister(this);
         // View and model are unbound before the reference is dropped. The check skips activities
         // that never had a presenter.

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,16 +42,39 @@ public class TempDialog implements DialogInterface.OnClickListener {
     EditText edCoolT3;
     TextView tvCoolT3Unit;
 
-    LinearLayout rlFrost;
+    RelativeLayout rlFrost;
     private Centigrade cenComf;
     private Centigrade cenEcon;
     private Centigrade cenFrost;
 
     private Centigrade cenCoolT2;
     private Centigrade cenCoolT3;
-    private boolean centigrade;
+    boolean centigrade;
 
     public TempDialog(Context context, RoomUIPresenter presenter, RoomDataBean bean) {
+        // tempUnit 0 means Celsius. This flag is passed to every Centigrade and picks the unit
+        // label for each field.
+        this(context, bean.getTempUnit() == 0);
+        this.bean = bean;
+        this.presenter = presenter;
+
+        cenCoolT2 = new Centigrade(bean.getCoolT2(), centigrade);
+        cenCoolT3 = new Centigrade(bean.getCoolT3(), centigrade);
+        cenComf = new Centigrade(bean.getComfT(), centigrade);
+        cenEcon = new Centigrade(bean.getSaveT(), centigrade);
+        cenFrost = new Centigrade(bean.getFrostT(), centigrade);
+
+        edCoolT2.setText(bean.getCoolT2());
+        edCoolT3.setText(bean.getCoolT3());
+        etComfTemp.setText(bean.getComfT());
+        etEconTemp.setText(bean.getSaveT());
+        etFrostTemp.setText(bean.getFrostT());
+    }
+
+    /**
+     * Builds the dialog with every unit label set; SetCEFTempDialog fills the fields itself.
+     */
+    TempDialog(Context context, boolean centigrade) {
         mContext = context;
         inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflate.inflate(R.layout.dialog_thermostat_temp_set, null);
@@ -59,29 +82,12 @@ public class TempDialog implements DialogInterface.OnClickListener {
         dialog = new AlertDialog.Builder(context).setView(view)
                 .setPositiveButton(R.string.public_confirm, this)
                 .setNegativeButton(R.string.public_cancel, this).create();
-        this.bean = bean;
-        this.presenter = presenter;
-
-
-        // tempUnit 0 means Celsius. This flag is passed to every Centigrade and picks the unit
-        // label for each field.
-        centigrade = bean.getTempUnit() == 0;
-        cenCoolT2 = new Centigrade(bean.getCoolT2(), centigrade);
-        cenCoolT3 = new Centigrade(bean.getCoolT3(), centigrade);
-        cenComf = new Centigrade(bean.getComfT(), centigrade);
-        cenEcon = new Centigrade(bean.getSaveT(), centigrade);
-        cenFrost = new Centigrade(bean.getFrostT(), centigrade);
+        this.centigrade = centigrade;
         tvComfUnit.setText(centigrade ? "℃" : "℉");
         tvEconUnit.setText(centigrade ? "℃" : "℉");
         tvFrostUnit.setText(centigrade ? "℃" : "℉");
         tvCoolT2Unit.setText(centigrade?"℃":"℉");
         tvCoolT3Unit.setText(centigrade?"℃":"℉");
-
-        edCoolT2.setText(bean.getCoolT2());
-        edCoolT3.setText(bean.getCoolT3());
-        etComfTemp.setText(bean.getComfT());
-        etEconTemp.setText(bean.getSaveT());
-        etFrostTemp.setText(bean.getFrostT());
     }
 
     public void show() {
@@ -160,7 +166,7 @@ public class TempDialog implements DialogInterface.OnClickListener {
     /**
      * 检查输入温度格式
      */
-    private boolean checkTempFormat(String string) {
+    boolean checkTempFormat(String string) {
         // Only unsigned digits are accepted, optionally followed by one even decimal digit. "21"
         // and "21.4" pass; "21.5", "-3", ".5" and "21.40" fail. The anchors make find() test the
         // whole string.

@@ -2,7 +2,7 @@ package com.norlebex.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -27,7 +27,11 @@ public class TempDialog_ViewBinding<T extends TempDialog> implements Unbinder {
     target.tvComfUnit = Utils.findRequiredViewAsType(source, R.id.tvComfUnit, "field 'tvComfUnit'", TextView.class);
     target.tvEconUnit = Utils.findRequiredViewAsType(source, R.id.tvEconUnit, "field 'tvEconUnit'", TextView.class);
     target.tvFrostUnit = Utils.findRequiredViewAsType(source, R.id.tvFrostUnit, "field 'tvFrostUnit'", TextView.class);
-    target.rlFrost = Utils.findRequiredViewAsType(source, R.id.rlFrost, "field 'rlFrost'", LinearLayout.class);
+    target.rlFrost = Utils.findRequiredViewAsType(source, R.id.rlFrost, "field 'rlFrost'", RelativeLayout.class);
+    target.edCoolT2 = Utils.findRequiredViewAsType(source, R.id.edCoolT2, "field 'edCoolT2'", EditText.class);
+    target.tvCoolT2Unit = Utils.findRequiredViewAsType(source, R.id.tvCoolT2Unit, "field 'tvCoolT2Unit'", TextView.class);
+    target.edCoolT3 = Utils.findRequiredViewAsType(source, R.id.edCoolT3, "field 'edCoolT3'", EditText.class);
+    target.tvCoolT3Unit = Utils.findRequiredViewAsType(source, R.id.tvCoolT3Unit, "field 'tvCoolT3Unit'", TextView.class);
   }
 
   @Override
@@ -44,6 +48,10 @@ public class TempDialog_ViewBinding<T extends TempDialog> implements Unbinder {
     target.tvEconUnit = null;
     target.tvFrostUnit = null;
     target.rlFrost = null;
+    target.edCoolT2 = null;
+    target.tvCoolT2Unit = null;
+    target.edCoolT3 = null;
+    target.tvCoolT3Unit = null;
 
     this.target = null;
   }

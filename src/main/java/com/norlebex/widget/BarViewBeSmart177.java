@@ -61,6 +61,8 @@ public class BarViewBeSmart177 extends View {
     private int SIDE_TEXT_COLOR = Color.parseColor("#666666");
     private int DASH_COLOR = Color.parseColor("#666666");
     private int BAR_NUMBER = 24;
+    /** Level of the lowest dashed line; there is one line per title, one level apart. */
+    private int MIN_LEVEL = 1;
     private float XaxisMargin;
     private float YaxisPosition;
     private float XaxisPosition;//x纵坐标
@@ -147,6 +149,18 @@ public class BarViewBeSmart177 extends View {
 
     public BarViewBeSmart177(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    /**
+     * For the other bar views: barNumber bars, and one dashed line per title, for the levels
+     * minLevel upwards.
+     */
+    protected BarViewBeSmart177(Context context, AttributeSet attrs, int barNumber, int minLevel, String... titles) {
+        super(context, attrs);
+        BAR_NUMBER = barNumber;
+        MIN_LEVEL = minLevel;
+        this.titles = titles;
         init(context);
     }
 
@@ -263,8 +277,8 @@ public class BarViewBeSmart177 extends View {
      * @param titles the new side text
      */
     public void setSideText(String[] titles) {
-        // Copies into the fixed two-slot array: more than two titles throws, and fewer leave the
-        // remaining slots unchanged.
+        // Copies into the fixed array of one slot per line: more titles throws, and fewer leave
+        // the remaining slots unchanged.
         for (int i = 0; i < titles.length; i++) {
             this.titles[i] = titles[i];
         }
@@ -379,11 +393,12 @@ public class BarViewBeSmart177 extends View {
             rectF.top = XaxisPosition - XaxisMargin - TotalBarHeight;
             if (xx < rectF.right && rectF.left < xx && yy < rectF.bottom && yy > rectF.top) {
                 bar_index = i;
-                // Level 1 for a bar below 0.6 of full height, else 2. setTemperature stores 0.5
-                // for level 1 and 1.0 for level 2, so the two round-trip.
-                templeavel = (percentList.get(i) < 0.6) ? 1 : 2;
-                // 2 for a touch in the upper half of the column, 1 for the lower half.
-                bar_temtemp = (yy < XaxisPosition - XaxisMargin - TotalBarHeight * 0.5f) ? 2 : 1;
+                // The level whose line is nearest the bar top, the inverse of setTemperature: with
+                // two lines 0.5 gives level 1 and 1.0 gives level 2.
+                templeavel = Math.round(percentList.get(i) * titles.length) + MIN_LEVEL - 1;
+                // The level of the band touched, counted in lines from the bottom: with two lines
+                // 2 for the upper half of the column, 1 for the lower half.
+                bar_temtemp = Math.min(titles.length - 1, (int) ((XaxisPosition - XaxisMargin - yy) / scale)) + MIN_LEVEL;
             }
 
         }
@@ -419,21 +434,14 @@ public class BarViewBeSmart177 extends View {
                     int bar_index = index[0];
                     int templeavel = index[1];
                     int temtemp = index[2];
-                    // Both halves lead to the same result: a bar at level 2 is set to level 1, and
-                    // any other bar is set to level 2. The listener then receives the level found
-                    // before this change.
-                    if (temtemp == 2) {
-                        if (templeavel == 2) {
-                            setTemperature(bar_index, 1);
-                        } else {
-                            setTemperature(bar_index, 2);
-                        }
-                    } else if (temtemp == 1) {
-                        if (templeavel == 2) {
-                            setTemperature(bar_index, 1);
-                        } else {
-                            setTemperature(bar_index, 2);
-                        }
+                    // The bar takes the touched band's level; touching the level it already has
+                    // moves it one down (one up from the lowest line). With two lines both halves
+                    // toggle 2 and 1; with one line it toggles 1 and 0. The listener then receives
+                    // the level found before this change.
+                    if (templeavel != temtemp) {
+                        setTemperature(bar_index, temtemp);
+                    } else {
+                        setTemperature(bar_index, temtemp == MIN_LEVEL && titles.length > 1 ? temtemp + 1 : temtemp - 1);
                     }
                     mOnBarClickListener.onBarClick(bar_index, templeavel, temtemp);
                 }
@@ -527,11 +535,11 @@ public class BarViewBeSmart177 extends View {
         if (bottomTextList != null && !bottomTextList.isEmpty()) {
             for (String f : bottomTextList) {
                 // Every label must parse as an integer no larger than the list size, or parseInt
-                // or get throws. Only even, non-zero values draw, and label i sits at index i - 1,
-                // so "02", "04" … "24" appear.
+                // or get throws. Every second hour is labelled after its last bar, so "02", "04"
+                // … "24" appear under 24 or 48 bars.
                 int i = Integer.parseInt(f);
-                if (i != 0 && (i % 2 == 0)) {
-                    String s = bottomTextList.get(i - 1);
+                if (i != 0 && (i % (BAR_NUMBER / 12) == 0)) {
+                    String s = bottomTextList.get(i * 24 / BAR_NUMBER - 1);
                     // x is the middle of the gap after bar i, since the right edge of bar i is
                     // YaxisPosition + i × (BAR_SIDE_MARGIN + width).
                     canvas.drawText(s, YaxisPosition + i * BAR_SIDE_MARGIN + i * barwith_bu + BAR_SIDE_MARGIN / 2,
@@ -556,7 +564,7 @@ public class BarViewBeSmart177 extends View {
         initBottomTextPaint();
 
         barTextVisibility = new ArrayList<Boolean>();
-        titles = new String[]{"Econ","Comf"};
+        if (titles == null) titles = new String[]{"Econ","Comf"};
         // colors and barTextVisibility are sized to BAR_NUMBER, and the index-based setters rely
         // on that length.
         colors = new int[BAR_NUMBER];
@@ -692,9 +700,9 @@ public class BarViewBeSmart177 extends View {
         // Geometry is recomputed on every draw from the current size. Hit rects and measurement
         // read these fields as last set here.
         TotalBarHeight = viewh - Pading * 2 - bottomTextHeight - TextMargin - XaxisMargin;
-        // scale is half the bar area. The first dashed line marks 0.5 of full height with
-        // titles[0], and the second marks full height with titles[1].
-        scale = (float) (TotalBarHeight / 2.0);
+        // scale is the bar area shared by the dashed lines: with two, the first marks 0.5 of
+        // full height with titles[0], and the second marks full height with titles[1].
+        scale = TotalBarHeight / titles.length;
         // The left column holds the icon and then the title. The right side reserves LeftTextWidth
         // for the repeated title.
         YaxisPosition = Pading + TextMargin + LeftTextWidth+leftIconWidth;
@@ -709,42 +717,27 @@ public class BarViewBeSmart177 extends View {
         canvas.drawPath(path, dashPaint);
 
 
-        path.reset();
-        path.moveTo(YaxisPosition, XaxisPosition - XaxisMargin - scale);
-        path.lineTo(vieww - Pading - LeftTextWidth, XaxisPosition - XaxisMargin - scale);//画背景
-        canvas.drawPath(path, dashPaint);
-        canvas.drawText(titles[0], Pading + leftIconWidth + 5f, XaxisPosition - XaxisMargin - scale + 5, textPaint);
-        canvas.drawText(titles[0], vieww - Pading - LeftTextWidth
-                + 3f, XaxisPosition - XaxisMargin - scale + 5, textPaint);
-        Rect srcdst = new Rect(0, 0, mEconBitmap.getWidth(), mEconBitmap.getHeight());
-        // Icon height is leftIconWidth times the bitmap's height-to-width ratio, centred 10 px
-        // above its line.
-        float dstscal = (mEconBitmap.getHeight() / (float) mEconBitmap.getWidth());
-        RectF destdst = new RectF(Pading, XaxisPosition
-                    -XaxisMargin-scale-leftIconWidth*dstscal/2f-10f,
-                    Pading+leftIconWidth,
-                    XaxisPosition -XaxisMargin-scale+leftIconWidth*dstscal/2f-10f);
-        canvas.drawBitmap(mEconBitmap, srcdst, destdst, sideIconPaint);
-        
-        
-        
-        path.reset();
-        path.moveTo(YaxisPosition, XaxisPosition - XaxisMargin - scale * 2);
-        path.lineTo(vieww - Pading - LeftTextWidth, XaxisPosition - XaxisMargin - scale * 2);//画背景
-        canvas.drawPath(path, dashPaint);
-        canvas.drawText(titles[1], Pading+ leftIconWidth + 5, XaxisPosition - XaxisMargin - scale * 2 + 5, textPaint);
-        canvas.drawText(titles[1], vieww - Pading - LeftTextWidth
-                + 3f, XaxisPosition - XaxisMargin - scale * 2 + 5, textPaint);
-
-        
-        srcdst = new Rect(0, 0, mComfBitmap.getWidth(), mComfBitmap.getHeight());
-        dstscal = (mComfBitmap.getHeight() / (float) mComfBitmap.getWidth());
-        destdst = new RectF(Pading,
-                XaxisPosition
-                    -XaxisMargin-scale*2-leftIconWidth*dstscal/2f-10f,
-                    Pading+leftIconWidth,
-                    XaxisPosition -XaxisMargin-scale*2+leftIconWidth*dstscal/2f-10f);
-        canvas.drawBitmap(mComfBitmap, srcdst, destdst, sideIconPaint);
+        // Line r marks level MIN_LEVEL + r at (r + 1) / titles.length of full height, with the
+        // icon t1, t2 or t3 (the top lines take the top icons) unless its title is empty.
+        Bitmap[] icons = {mFrostBitmap, mEconBitmap, mComfBitmap};
+        for (int r = 0; r < titles.length; r++) {
+            float y = XaxisPosition - XaxisMargin - scale * (r + 1);
+            path.reset();
+            path.moveTo(YaxisPosition, y);
+            path.lineTo(vieww - Pading - LeftTextWidth, y);//画背景
+            canvas.drawPath(path, dashPaint);
+            canvas.drawText(titles[r], Pading + leftIconWidth + 5f, y + 5, textPaint);
+            canvas.drawText(titles[r], vieww - Pading - LeftTextWidth + 3f, y + 5, textPaint);
+            if (titles[r].isEmpty()) continue;
+            Bitmap icon = icons[icons.length - titles.length + r];
+            Rect srcdst = new Rect(0, 0, icon.getWidth(), icon.getHeight());
+            // Icon height is leftIconWidth times the bitmap's height-to-width ratio, centred 10 px
+            // above its line.
+            float dstscal = (icon.getHeight() / (float) icon.getWidth());
+            RectF destdst = new RectF(Pading, y - leftIconWidth * dstscal / 2f - 10f,
+                    Pading + leftIconWidth, y + leftIconWidth * dstscal / 2f - 10f);
+            canvas.drawBitmap(icon, srcdst, destdst, sideIconPaint);
+        }
         path.reset();
         path.moveTo(vieww - Pading - LeftTextWidth, Pading);
         path.lineTo(vieww - Pading - LeftTextWidth, XaxisPosition);// 两侧竖着的线
@@ -959,10 +952,11 @@ public class BarViewBeSmart177 extends View {
     public void setTemperature(int index, int templeavel) {
         if (!isWithinRange(0, BAR_NUMBER - 1, index))//越界判断
             return;
-        // The level is halved into a height fraction: level 1 → 0.5 (the lower dashed line), level
-        // 2 → 1.0 (the upper one). The target holds the complement.
-        targetPercentList.set(index, 1 - (templeavel / 2f)); // target
-        percentList.set(index, (templeavel / 2f));
+        // The level becomes the height of its dashed line: with two lines from level 1, level 1 →
+        // 0.5 (the lower line), level 2 → 1.0 (the upper one). The target holds the complement.
+        float f = (templeavel - MIN_LEVEL + 1) / (float) titles.length;
+        targetPercentList.set(index, 1 - f); // target
+        percentList.set(index, f);
         updataRectflist();
         postInvalidate();
 

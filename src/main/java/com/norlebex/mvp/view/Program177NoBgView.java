@@ -1,0 +1,11 @@
+package com.norlebex.mvp.view;
+
+import com.norlebex.beans.Program196Bean;
+
+import szacs.com.common.base.BaseView;
+
+public interface Program177NoBgView extends BaseView {
+    void onGetprogram177Success(Program196Bean bean);
+
+    void onUpdateProgramSuccess();
+}

@@ -1,0 +1,24 @@
+/* Stand-in (stubs/) for the QMUI Android library, not the real library. */
+package com.qmuiteam.qmui.widget.roundwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * Stand-in for QMUI's round-cornered button: a plain android.widget.Button.
+ */
+public class QMUIRoundButton extends Button {
+
+    public QMUIRoundButton(Context context) {
+        super(context);
+    }
+
+    public QMUIRoundButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public QMUIRoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
