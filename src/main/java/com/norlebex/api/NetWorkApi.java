@@ -7,8 +7,11 @@ public class NetWorkApi {
 	/** The url pre. */
 	public static final String urlPre = "/BeSMART_release";
 
+	/** The service's host; the setting cloud.host (a system property) points it elsewhere. */
+	public static final String host = System.getProperty("cloud.host", "https://api.heating-service.example");
+
 	/** The base url. */
-	public static String baseUrl = "https://api.heating-service.example"+urlPre+"/v1/api/Android/";
+	public static String baseUrl = host+urlPre+"/v1/api/Android/";
 
 	/** The login url. */
 	public static final String loginUrl = "/BeSMART_release/v1/api/iOS/users/login_new";

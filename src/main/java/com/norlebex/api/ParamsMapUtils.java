@@ -376,7 +376,7 @@ public class ParamsMapUtils {
     }
 
     public static String getToken() {
-        return "YOUR_API_TOKEN";
+        return (String) SharedPreferenceUtils.getStringData("token", "");
 
     }
 

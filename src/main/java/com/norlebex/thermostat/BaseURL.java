@@ -28,7 +28,7 @@ import szacs.com.common.net.NetWorkConfiguration;
  */
 public class BaseURL extends Application {
 
-    private String baseURL="http://api.cloud.example/app_release/v1/api/Android/";
+    private String baseURL=System.getProperty("cloud.host", "http://api.cloud.example")+"/app_release/v1/api/Android/";
     private String version ="5";
     private String uid ="0";
     private String deviceId ="0";

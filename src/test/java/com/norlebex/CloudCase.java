@@ -1,0 +1,102 @@
+package com.norlebex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlebex.mvp.model.CommonLogic;
+import com.norlebex.standin.CloudStandIn;
+import com.norlebex.thermostat.LoginUI;
+import com.norlebex.thermostat.R;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.UncheckedIOException;
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the stand-in cloud service: serves it once on the
+ * port of the cloud.host setting, waits on the main looper for what a call brings back, and
+ * signs a new user in through the app's own start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CloudCase {
+    private static final AtomicInteger users = new AtomicInteger();
+    private static CloudStandIn cloud;
+
+    @BeforeClass
+    public static void serveCloud() {
+        if (cloud == null) {
+            try {
+                cloud = CloudStandIn.start(URI.create(System.getProperty("cloud.host")).getPort());
+            } catch (UncheckedIOException alreadyServed) {
+                // Another sandbox of this run serves it.
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Registers a new user on the service through the app's own model; returns its name. */
+    protected static String newUser(String password) {
+        String name = "user" + System.nanoTime() % 1000000 + users.incrementAndGet();
+        Map<String, String> form = new HashMap<>();
+        form.put("username", name);
+        form.put("password", password);
+        form.put("email", name + "@example.com");
+        assertTrue(new CommonLogic().Register(RuntimeEnvironment.getApplication(), form)
+                .toBlocking().first().isSuccess());
+        return name;
+    }
+
+    /** Logs in from the app's start screen; returns the screen the app goes on to. */
+    protected static Intent logIn(String name, String password) {
+        LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
+        ((TextView) login.findViewById(R.id.uN)).setText(name);
+        ((TextView) login.findViewById(R.id.uP)).setText(password);
+        login.findViewById(R.id.buttonLogIn).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Starts the activity of the given intent, as Android would. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of a view found by id. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
