@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norlebex.api.ParamsMapUtils;
+import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.standin.CloudStandIn;
 import com.norlebex.thermostat.LoginUI;
@@ -17,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.UncheckedIOException;
-import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,9 +29,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests that run the app against the stand-in cloud service: serves it once on the
- * port of the cloud.host setting, waits on the main looper for what a call brings back, and
- * signs a new user in through the app's own start.
+ * Base of the tests that run the app against the stand-in cloud service: serves it once a run on
+ * a free port and points the cloud.host setting at it, waits on the main looper for what a call
+ * brings back, and signs a new user in through the app's own start.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CloudCase {
@@ -40,12 +40,10 @@ public abstract class CloudCase {
 
     @BeforeClass
     public static void serveCloud() {
-        if (cloud == null) {
-            try {
-                cloud = CloudStandIn.start(URI.create(System.getProperty("cloud.host")).getPort());
-            } catch (UncheckedIOException alreadyServed) {
-                // Another sandbox of this run serves it.
-            }
+        // Once a run: the app reads the setting when it first loads NetWorkApi.
+        if (System.getProperty("cloud.host") == null) {
+            cloud = CloudStandIn.start(0);
+            System.setProperty("cloud.host", "http://127.0.0.1:" + cloud.port());
         }
     }
 
@@ -78,6 +76,13 @@ public abstract class CloudCase {
         assertTrue(new CommonLogic().Register(RuntimeEnvironment.getApplication(), form)
                 .toBlocking().first().isSuccess());
         return name;
+    }
+
+    /** Binds a box to the logged-in user through the app's own model and keeps it as AddDeviceUI does. */
+    protected static void bindBox(String boxId) {
+        assertTrue(new CommonLogic().BindDevice(RuntimeEnvironment.getApplication(),
+                ParamsMapUtils.getBindParams(boxId, "0")).toBlocking().first().isSuccess());
+        SharedPreferenceUtils.setStringData("boxId", boxId);
     }
 
     /** Logs in from the app's start screen; returns the screen the app goes on to. */
