@@ -34,9 +34,16 @@ public class SharedPreferenceUtils {
     }
 
     /**
-     * Whether the user accepted the privacy notice. False until stored under "agreePrivacy".
+     * Whether the user accepted the privacy notice. False until setAgreePrivacy stores true.
      */
     public static boolean isAgreePrivacy() {
         return getBooleanData(KEY_AGREE_PRIVACY, false);
+    }
+
+    /**
+     * Stores the answer to the privacy notice, read back by isAgreePrivacy.
+     */
+    public static void setAgreePrivacy(boolean agree) {
+        setBooleanData(KEY_AGREE_PRIVACY, agree);
     }
 }

@@ -16,11 +16,14 @@ import com.norlebex.beans.LoginRepone;
 import com.norlebex.beans.User;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.database.UserDao;
+import com.norlebex.dialog.PrivicyDialog;
 import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.mvp.presenter.LoginPresenter;
 import com.norlebex.mvp.view.LoginView;
+import com.norlebex.utils.LanguageUtil;
 import com.topband.tsmart.TSmartPush;
 
+import java.util.Arrays;
 import java.util.List;
 
 import szacs.com.common.base.BaseView;
@@ -70,6 +73,33 @@ public class LoginUI extends CommonActivity<CommonLogic, LoginPresenter> impleme
             etPW.setText(users.get(0).getPassword());
             cbRemMe.setChecked(true);
         }
+        if (!SharedPreferenceUtils.isAgreePrivacy()) {
+            showPrivacyNotice();
+        }
+    }
+
+    /**
+     * Terms, then privacy page; the second confirm stores the agreement. Cancel stores nothing, so
+     * the notice shows again at the next start.
+     */
+    private void showPrivacyNotice() {
+        String language = LanguageUtil.getSystemLocale(this).getLanguage();
+        if (!Arrays.asList("it", "ro", "es").contains(language)) {
+            language = "en";
+        }
+        new PrivicyDialog(this, new int[]{R.string.pc_title_en, R.string.pc_part_one_en, R.string.pc_part_two_en,
+                R.string.pc_consent_en, R.string.pc_not_consent_en}, language)
+                .setListener(new PrivicyDialog.PrivicyListener() {
+                    @Override
+                    public void onReadPrivacy() {
+                        SharedPreferenceUtils.setAgreePrivacy(true);
+                    }
+
+                    @Override
+                    public void onAcceptPrivicy(boolean monitorAllow, boolean pushMsgAllow) {
+                        // PrivicyDialog never calls this: its consent groups stay hidden.
+                    }
+                }).show();
     }
 
     @Override
@@ -92,7 +122,8 @@ public class LoginUI extends CommonActivity<CommonLogic, LoginPresenter> impleme
                 startActivity(new Intent(this, RegisterUI.class));
                 break;
             case R.id.textViewForget:
-                // No password-reset page or endpoint exists in the app, so this does nothing.
+                // No password-reset page or endpoint exists in the app: the link is hidden
+                // (activity_login) and does nothing.
                 break;
         }
     }

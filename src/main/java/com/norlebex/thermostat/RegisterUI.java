@@ -184,7 +184,7 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter> i
     @Override
     public void readPrivacy() {
         readPrivacy = true;
-        SharedPreferenceUtils.setBooleanData("agreePrivacy", true);
+        SharedPreferenceUtils.setAgreePrivacy(true);
         nextStep();
     }
 

@@ -54,7 +54,9 @@ public class LoginPresenter extends BasePresenter<LoginView, CommonLogic> {
         parmap.put("flag", "0");
         parmap.put("type", "0");
 
-        addSubscribe(mModel.bindDeviceId(mContext, parmap)
+        // Not added to the view's subscriptions: LoginUI finishes right after calling this, and
+        // its onDestroy would cancel the bind.
+        mModel.bindDeviceId(mContext, parmap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<String>() {
@@ -71,7 +73,7 @@ public class LoginPresenter extends BasePresenter<LoginView, CommonLogic> {
                         Log.v("同步CID UID结果 ", e.getMessage());
                     }
 
-                }));
+                });
 
     }
 }
