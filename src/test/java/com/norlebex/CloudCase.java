@@ -8,11 +8,9 @@ import android.widget.TextView;
 import com.norlebex.api.ParamsMapUtils;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.mvp.model.CommonLogic;
-import com.norlebex.standin.CloudStandIn;
 import com.norlebex.thermostat.LoginUI;
 import com.norlebex.thermostat.R;
 
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +27,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests that run the app against the stand-in cloud service: serves it once a run on
- * a free port and points the cloud.host setting at it, waits on the main looper for what a call
- * brings back, and signs a new user in through the app's own start.
+ * Base of the tests that run the app against the stand-in cloud service (served by ServeCloud):
+ * waits on the main looper for what a call brings back, and signs a new user in through the
+ * app's own start.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CloudCase {
     private static final AtomicInteger users = new AtomicInteger();
-    private static CloudStandIn cloud;
-
-    @BeforeClass
-    public static void serveCloud() {
-        // Once a run: the app reads the setting when it first loads NetWorkApi.
-        if (System.getProperty("cloud.host") == null) {
-            cloud = CloudStandIn.start(0);
-            System.setProperty("cloud.host", "http://127.0.0.1:" + cloud.port());
-        }
-    }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {

@@ -30,6 +30,8 @@ public class AdjustT1T2T3Fragment extends DialogFragment {
 
     private AlertDialog dialog;
     private View view;
+    /** 0 Celsius, 1 Fahrenheit: the unit the three fields are shown and checked in. */
+    private int unit;
 
     /**
      * The arguments map by position: exit becomes T1 (frost), exist becomes T2 (economic), exist2
@@ -52,7 +54,7 @@ public class AdjustT1T2T3Fragment extends DialogFragment {
         String frostTemp = getArguments().getString("T1");
         String econTemp = getArguments().getString("T2");
         String comfTemp = getArguments().getString("T3");
-        int unit = getArguments().getInt("Unit", 0);
+        unit = getArguments().getInt("Unit", 0);
         String thModel = getArguments().getString("model");
         view = getActivity().getLayoutInflater().inflate(R.layout.dialog_thermostat_temp_set, null);
         final EditText etComfTemp = (EditText) view.findViewById(R.id.etComfTemp);
@@ -198,8 +200,9 @@ public class AdjustT1T2T3Fragment extends DialogFragment {
         if (!pattern1.matcher(exp).matches() && !pattern2.matcher(exp).matches()) {
             return false;
         }
-        // Values must lie between 0 and 35 inclusive, with no check against the unit.
-        if ((Double.parseDouble(exp) > 35 || Double.parseDouble(exp) < 0)) {
+        // Values must lie between 0 and 35 °C inclusive, 32 and 95 in °F.
+        double lo = unit == 0 ? 0 : 32, hi = unit == 0 ? 35 : 95;
+        if ((Double.parseDouble(exp) > hi || Double.parseDouble(exp) < lo)) {
             return false;
         }
         return true;

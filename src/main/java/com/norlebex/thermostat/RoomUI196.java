@@ -34,6 +34,7 @@ import com.norlebex.dialog.SetTempUnitDialog;
 import com.norlebex.event.BaseEvent;
 import com.norlebex.event.ModeEvent;
 import com.norlebex.event.TempEvent;
+import com.norlebex.event.UnitEvent;
 import com.norlebex.fragment.AdjustT1T2T3Fragment;
 import com.norlebex.fragment.WorkModeFragment;
 import com.norlebex.mvp.model.CommonLogic;
@@ -235,8 +236,9 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
             showMode(bean);
             showTargetTemperature(bean);
 
-            // For mode 2, an end time is also sent, ending the holiday at the next local midnight.
-            if (modeEvent.getMode() == 2) {
+            // For holiday (mode 2, which is hot water on model "3"), an end time is also sent,
+            // ending the holiday at the next local midnight.
+            if (modeEvent.getMode() == Room196Bean.HOLIDAY && !thModelS.equals("3")) {
                 ToastUtils.ShowToast(this, getString(R.string.room_holiday_mode_notify));
 
                 long currentTimeMillis = System.currentTimeMillis();
@@ -268,6 +270,10 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
             bean.setFrost_temp(tempEvent.getCenFrost());
             showTargetTemperature(bean);
             UpdateTemp();
+        }
+        else if (event instanceof UnitEvent)
+        {
+            mPresenter.setTempUnit(ParamsMapUtils.setUnit(((UnitEvent) event).getUnit()));
         }
     }
 
