@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlebex.beans.BesmartThermostat;
-import com.norlebex.beans.ThermostatType;
 import com.norlebex.beans.WiFiBoxRespone;
 import com.norlebex.thermostat.R;
 
@@ -233,13 +232,11 @@ public class ThermostatsAdapter extends BaseAdapter {
 	private String getHeatingStatus(WiFiBoxRespone bean, int position) {
 		String status = "";
 		BesmartThermostat t = bean.getThermostat().get(position);
-		if (bean.getBoiler().getModel().equals(2)) {
-			// Thermostat models are compared with enum ordinals, so reordering ThermostatType
-			// changes which thermostats match.
-			if ((t.getModel() == ThermostatType.THERMOSTAT_TYPE_196.ordinal() && t
+		if (bean.getBoiler().getModel().equals("2")) {
+			// Thermostat model codes: 5 is the 196, 3 the 177 and 7 the new 177.
+			if ((t.getModel() == 5 && t
 					.getSeason() == 1)
-					|| t.getModel() == ThermostatType.THERMOSTAT_TYPE_177
-							.ordinal() || t.getModel() == ThermostatType.THERMOSTAT_TYPE_177_NEW.ordinal()) {
+					|| t.getModel() == 3 || t.getModel() == 7) {
 				if (t.getHeating_enable() == 0) {
 					status = context.getString(R.string.room_list_heating_disable);
 				} else {

@@ -46,6 +46,10 @@ public class OutTempDepBean {
         this.country = country;
     }
 
+    public String getAddress() {
+        return address == null ? "" : address;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

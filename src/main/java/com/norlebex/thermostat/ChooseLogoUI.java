@@ -28,7 +28,7 @@ import com.norlebex.beans.BoilerData;
 import com.norlebex.beans.BoilerTechBean;
 import com.norlebex.beans.GloabalBean;
 import com.norlebex.beans.OutTempDepBean;
-import com.norlebex.beans.RoomDataBean;
+import com.norlebex.beans.Room196Bean;
 import com.norlebex.beans.WiFiBoxRespone;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.dialog.OutTempSourceDialog;
@@ -283,7 +283,7 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
                             param.put("postcode", outTempDepBean.getPostcode());
                             param.put("city", outTempDepBean.getCity());
                             param.put("country", outTempDepBean.getCountry());
-                            param.put("address", outTempDepBean.getCity());
+                            param.put("address", outTempDepBean.getAddress());
                             mPresenter.setOutTempSource(param);
                         }
                     });
@@ -468,11 +468,11 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
     }
 
     @Override
-    public void onGetTherDatasSuccess(RoomDataBean data) {
+    public void onGetTherDatasSuccess(Room196Bean data) {
         if (this.isFinishing())
             return;
         // Room data is keyed by the current thermostat id from preferences.
-        GloabalBean.getInstance().setRoomDataBean(ParamsMapUtils.getCurrentTherId(), data);
+        GloabalBean.getInstance().setRoom196Bean(ParamsMapUtils.getCurrentTherId(), data);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class PDFView extends ListView {
                 renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
                 setAdapter(new PageAdapter());
             } catch (IOException | RuntimeException | LinkageError e) {
-                // Like the real viewer, a failed load is reported, not thrown; LinkageError covers a
-                // platform without a working PdfRenderer (the JVM under Robolectric).
+                // Like the real viewer, a failed load is reported, not thrown; the runtime errors cover
+                // a platform without a working PdfRenderer (the JVM under Robolectric).
                 Log.e("PDFView", "cannot load " + assetName, e);
             }
         }

@@ -11,14 +11,12 @@ import com.hiflying.smartlink.SmartLinkedModule;
 
 /**
  * Stand-in for the HiFlying SmartLink v7 multicast linker. Nothing is
- * sent over the air: start() answers as a box that took the credentials would, by posting onLinked
- * with a module holding {@link #BOX_MAC} and then onCompleted to the listener set at that moment.
- * The box always answers, so the timeout is kept but never reached.
+ * sent over the air: start() answers as a box would. A box hears only a network it can join, so
+ * with no SSID none answers and onTimeOut comes after the timeout period; otherwise the box posts
+ * onLinked with its MAC (vendor prefix ACCF23 and three bytes taken from the credentials it was
+ * given) and then onCompleted, to the listener set at that moment.
  */
 public class MulticastSmartLinker implements ISmartLinker {
-
-    /** MAC address of the simulated box. */
-    public static final String BOX_MAC = "ACCF23123456";
 
     private static final MulticastSmartLinker INSTANCE = new MulticastSmartLinker();
 
@@ -41,9 +39,19 @@ public class MulticastSmartLinker implements ISmartLinker {
 
     @Override
     public void start(Context context, String password, String ssid) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler main = new Handler(Looper.getMainLooper());
+        if (ssid.isEmpty()) {
+            main.postDelayed(() -> {
+                if (listener != null) {
+                    listener.onTimeOut();
+                }
+            }, timeoutMillis);
+            return;
+        }
+        String mac = String.format("ACCF23%06X", (ssid + "\n" + password).hashCode() & 0xFFFFFF);
+        main.post(() -> {
             if (listener != null) {
-                listener.onLinked(new SmartLinkedModule(BOX_MAC));
+                listener.onLinked(new SmartLinkedModule(mac));
             }
             if (listener != null) {
                 listener.onCompleted();

@@ -153,7 +153,7 @@ public class ChooseLogoPresenter extends BasePresenter<ChooseLogoView, CommonLog
 
                     @Override
                     public void onSuccess(Room196Bean roomDataBean) {
-
+                        mView.onGetTherDatasSuccess(roomDataBean);
                     }
 
                     @Override

@@ -3,7 +3,7 @@ package com.norlebex.mvp.view;
 import com.norlebex.beans.BoilerData;
 import com.norlebex.beans.BoilerTechBean;
 import com.norlebex.beans.OutTempDepBean;
-import com.norlebex.beans.RoomDataBean;
+import com.norlebex.beans.Room196Bean;
 import com.norlebex.beans.WiFiBoxRespone;
 
 import szacs.com.common.base.BaseView;
@@ -15,10 +15,7 @@ public interface ChooseLogoView extends BaseView {
 
     void onGetBoilerDataSuccess(BoilerData boilerData);
 
-    /**
-     * Implemented by ChooseLogoUI; ChooseLogoPresenter does not call it.
-     */
-    void onGetTherDatasSuccess(RoomDataBean data);
+    void onGetTherDatasSuccess(Room196Bean data);
 
     void onGetBoilerTechnicalSuccess(BoilerTechBean boilerTechBean);
 }
