@@ -82,7 +82,7 @@ public class ThermostatBean {
     }
 
     public String getThModel() {
-        if ("null".equalsIgnoreCase(tempSet))
+        if ("null".equalsIgnoreCase(thModel))
             return "";
         return thModel;
     }

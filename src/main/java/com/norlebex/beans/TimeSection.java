@@ -96,7 +96,7 @@ public abstract class TimeSection implements Serializable {
         Integer min = Integer.valueOf(ss[1]);
         int total_min = hour * 60 + min;
         // A boosted time past midnight falls on the next morning, so it is AM.
-        if (total_min>24*60)return "AM";
+        if (total_min>=24*60)return "AM";
         return hour == 12 ? "PM" : hour / 12 == 0 ? "AM" : "PM";
     }
 

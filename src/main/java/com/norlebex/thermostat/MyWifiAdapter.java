@@ -52,12 +52,12 @@ public class MyWifiAdapter extends BaseAdapter {
 		// ScanResult.level is a negative dBm value, so the absolute value is compared. For
 		// example, -55 gives 55, which picks the middle icon.
 		if(Math.abs(scanResult.level)>70){
-			sign.setImageResource(R.drawable.wififull);
+			sign.setImageResource(R.drawable.wifilow);
 		}
 		else if(Math.abs(scanResult.level) > 40){
 			sign.setImageResource(R.drawable.wifimid);
 		}else
-			sign.setImageResource(R.drawable.wifilow);
+			sign.setImageResource(R.drawable.wififull);
 		return itemView;
 	}
 

@@ -194,11 +194,13 @@ public class Program256LandUI2 extends AppCompatActivity {
             ab.setListNavigationCallbacks(adp, new ActionBar.OnNavigationListener() {
                 @Override
                 public boolean onNavigationItemSelected(int itemPosition, long itemId) {
-                    // Positions follow the list built above, Sunday first; every position but 0
-                    // also starts a fetch for that day.
+                    // Positions follow the list built above, Sunday first; every position starts
+                    // a fetch for that day.
                     switch (itemPosition){
                         case 0:
                             day=0;
+                            mCreateWork=new Thread(mCreateRunnable);
+                            mCreateWork.start();
                             break;
                         case 1:
                             day=1;

@@ -245,6 +245,8 @@ public class RoomUI177 extends AppCompatActivity{
         ivBattery	=(ImageView)findViewById(R.id.ivBattery);
         ivTempOut	=(ImageView)findViewById(R.id.ivTempOut);
         ivHeating   =(ImageView)findViewById(R.id.ivHeating);
+        tvHeatingStatus=(TextView)findViewById(R.id.tvHeatingStatus);
+        llAlarmBattery=(LinearLayout)findViewById(R.id.llAlarmBattery);
         llModel3	=(LinearLayout)findViewById(R.id.llModel177);
         llModel96	=(RelativeLayout)findViewById(R.id.llModel196);
         rlTempAdjust=(RelativeLayout)findViewById(R.id.rlTargetTemp);
@@ -409,7 +411,7 @@ public class RoomUI177 extends AppCompatActivity{
                                     mode = "2";
                                     tempSetMark = 3;
                                     llAddition.setVisibility(View.INVISIBLE);
-                                    tvMode.setText(switchMode);
+                                    tvMode.setText(dhwMode);
                                     ivMode177.setImageResource(R.drawable.dhw_copia);
                                     rlTempAdjust.setVisibility(View.INVISIBLE);
                                     ivCEF.setImageResource(R.drawable.icon_dhw_tap);
@@ -701,7 +703,7 @@ public class RoomUI177 extends AppCompatActivity{
                 Intent it=new Intent(this,Program177LandUI2.class);
                 it.putExtra("ID",roomId);
                 it.putExtra("NAME",roomName);
-                it.putExtra("THMODEL",thModelS);
+                it.putExtra("THMODEL",Integer.parseInt(thModelS));
                 it.putExtra("deviceId",deviceId);
                 it.putExtra("therId",therId);
                 startActivity(it);
@@ -754,9 +756,8 @@ public class RoomUI177 extends AppCompatActivity{
                     }
 
                 }).show();
-                // The password dialog's input uses the id etRoomName; the confirm listener reads
-                // etPassword when clicked.
-                etPassword = (EditText)v. findViewById(R.id.etRoomName);
+                // The confirm listener reads etPassword when clicked.
+                etPassword = (EditText)v. findViewById(R.id.et_password);
                 break;
             case R.id.muUserInfo:
                 Intent intent=new Intent();

@@ -68,6 +68,7 @@ public class TSPListUI extends Activity {
 		setContentView(R.layout.activity_tsp_list);
 		list = (ListView) findViewById(R.id.tsp_listview);
 		baseURL=((BaseURL)getApplicationContext()).getBaseURL();
+		uid=getIntent().getStringExtra("uid");
 		// Both handlers are created on the main thread, so work posted to them runs on the main
 		// looper.
 		mHandler=new Handler();

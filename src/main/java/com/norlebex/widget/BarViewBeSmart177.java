@@ -920,8 +920,7 @@ public class BarViewBeSmart177 extends View {
     }
 
     public void setTempleture(int fromindex, int toindex, float templeture) {
-        // Indices outside 0..BAR_NUMBER - 1, such as the 24 to 48 that caculateIndex yields for
-        // times from 12 hours up, make this return without change.
+        // Indices outside 0..BAR_NUMBER - 1 make this return without change.
         if (!isWithinRange(0, BAR_NUMBER - 1, fromindex) || !isWithinRange(0, BAR_NUMBER - 1, toindex))//越界判断
             return;
         Log.i("setTempleture", fromindex + ":" + toindex);
@@ -971,14 +970,14 @@ public class BarViewBeSmart177 extends View {
      * @return set_all (0, bar_number-1)
      */
     private int caculateIndex(float time) {
-        // Maps an hour value to a bar index. Whole hours give even indices and exactly half past
-        // gives the next odd one: 3.0 → 6, 3.5 → 7, while 3.2 or 3.7 fall back to 6. Inputs from 0
-        // to 24 give 0 to 48.
+        // Maps an hour value to a bar index. With 24 bars the index is the whole hour (3.5 → 3).
+        // With 48, whole hours give even indices and exactly half past gives the next odd one:
+        // 3.0 → 6, 3.5 → 7, while 3.2 or 3.7 fall back to 6.
         float temindex = time * 10;
         float digrety = temindex % 10;
         int quanshu = (int) (temindex / 10);
         Log.i("caculateIndex", digrety + ":" + quanshu);
-        int index = (digrety == 5.0f) ? (quanshu * 2 + 1) : (quanshu * 2);
+        int index = BAR_NUMBER == 24 ? quanshu : (digrety == 5.0f) ? (quanshu * 2 + 1) : (quanshu * 2);
         return index;
     }
     /**

@@ -76,7 +76,7 @@ final class LegacyPhp {
                 t.f.addProperty("CoolComfortTemp", temp(p, "ctInt", "ctFloat"));
                 t.f.addProperty("CoolEcnomicTemp", temp(p, "etInt", "etFloat"));
             }
-            case "setseasonmenu.php" -> state.legacyThermo(p).f.addProperty("season", num(p, "season"));
+            case "setseasonmenu.php" -> state.legacyThermo(p).f.addProperty("season_menu", num(p, "season"));
             case "setunit.php" -> state.legacyThermo(p).f.addProperty("unit", num(p, "unit"));
             case "editroom.php" -> state.legacyThermo(p).f.addProperty("name", need(p, "roomName"));
             case "settempprogram.php" -> state.legacyThermo(p).f.addProperty("advance", num(p, "tempPro"));

@@ -1,0 +1,94 @@
+package com.norlebex.legacy;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.norlebex.CloudCase;
+import com.norlebex.api.ParamsMapUtils;
+import com.norlebex.mvp.model.CommonLogic;
+import com.norlebex.thermostat.BaseURL;
+import com.norlebex.thermostat.MyHttp;
+import com.norlebex.widget.BarViewBeSmart177;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Tests of the older screens, which call the service's .php paths through MyHttp under
+ * BaseURL's base URL.
+ */
+public abstract class LegacyCase extends CloudCase {
+
+    /** A .php path read through the app's MyHttp under BaseURL's base. */
+    protected static JSONObject php(String pathAndQuery) {
+        try {
+            return new JSONObject(new MyHttp().httpGet(
+                    ((BaseURL) RuntimeEnvironment.getApplication()).getBaseURL() + pathAndQuery));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new user with the box bound; returns the user id. */
+    protected static String userWithBox(String box) {
+        logIn(newUser("secret1"), "secret1");
+        bindBox(box);
+        return ParamsMapUtils.getUserId();
+    }
+
+    /** A user with the box whose boiler is set to heating (work mode 0), through the app's model. */
+    protected static String boilerHeating(String box) {
+        String uid = userWithBox(box);
+        assertTrue(new CommonLogic().setBoilerMode(RuntimeEnvironment.getApplication(),
+                ParamsMapUtils.setBoilerModeParams(0)).toBlocking().first().isSuccess());
+        return uid;
+    }
+
+    /** Runs the main looper a while longer, for threads started together with the one waited on. */
+    protected static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(20);
+        }
+    }
+
+    /** Taps bar i of a program bar view near its foot, as a finger would. */
+    protected static void tapBar(BarViewBeSmart177 bars, int i) {
+        RectF r = barRect(bars, i);
+        touch(bars, r.centerX(), r.bottom - 2);
+    }
+
+    /** Where bar i lies once the view has been drawn at its size. */
+    static RectF barRect(BarViewBeSmart177 bars, int i) {
+        try {
+            bars.draw(new Canvas(Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888)));
+            Method update = BarViewBeSmart177.class.getDeclaredMethod("updataRectflist");
+            update.setAccessible(true);
+            update.invoke(bars);
+            Field f = BarViewBeSmart177.class.getDeclaredField("rectFlists");
+            f.setAccessible(true);
+            return ((List<RectF>) f.get(bars)).get(i);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A press and release at one point. */
+    protected static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
