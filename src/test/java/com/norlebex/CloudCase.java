@@ -11,12 +11,16 @@ import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.thermostat.LoginUI;
 import com.norlebex.thermostat.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,6 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class CloudCase {
     private static final AtomicInteger users = new AtomicInteger();
+
+    /**
+     * Clicks start enabled, as in a new process: ButterKnife's click guard is shared by the run and
+     * re-enabled only from the main looper, which a test may leave with the guard shut.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {

@@ -7,15 +7,16 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.norlebex.control.Centigrade;
+import com.norlebex.mvp.view.Program197CoolView;
 import com.norlebex.thermostat.R;
 
 import java.util.List;
 
 /**
- * TempDialog for two or three setpoints of a program (comfort, economy and frost, or cooling T3
- * and T2), in the comfort, economy and frost rows; the frost row shows only for three. Confirm
- * checks the format of every value and, for three, comfort >= economy >= frost, then writes the
- * values into the given Centigrade objects and hands the list to the listener.
+ * TempDialog for the set-points of a program screen: comfort, economy and frost (frost only for a
+ * list of three), or, on the cooling screen, cooling T3 and T2 in the cooling rows. Confirm checks
+ * the format of every value and the order comfort >= economy >= frost, or T2 >= T3, then writes
+ * the values into the given Centigrade objects and hands the list to the listener.
  */
 public class SetCEFTempDialog extends TempDialog {
 
@@ -26,15 +27,18 @@ public class SetCEFTempDialog extends TempDialog {
     private final List<Centigrade> list;
     private final EditText[] fields;
     private TempChangeListenner listenner;
+    /** The cooling screen hands T3 then T2, which rise down the list where heating falls. */
+    private final boolean cooling;
 
     public SetCEFTempDialog(Context context, boolean centigrade, List<Centigrade> list) {
         super(context, centigrade);
         this.list = list;
-        fields = new EditText[]{etComfTemp, etEconTemp, etFrostTemp};
+        cooling = context instanceof Program197CoolView;
+        fields = cooling ? new EditText[]{edCoolT3, edCoolT2} : new EditText[]{etComfTemp, etEconTemp, etFrostTemp};
+        ((View) etComfTemp.getParent()).setVisibility(cooling ? View.GONE : View.VISIBLE);
+        ((View) etEconTemp.getParent()).setVisibility(cooling ? View.GONE : View.VISIBLE);
         rlFrost.setVisibility(list.size() > 2 ? View.VISIBLE : View.GONE);
-        // The cooling rows are TempDialog's only.
-        ((View) edCoolT2.getParent()).setVisibility(View.GONE);
-        ((View) edCoolT3.getParent()).setVisibility(View.GONE);
+        ((View) edCoolT2.getParent().getParent()).setVisibility(cooling ? View.VISIBLE : View.GONE);
         for (int i = 0; i < list.size(); i++) {
             fields[i].setText(centigrade ? list.get(i).getCenString(false) : list.get(i).getFahString(false));
         }
@@ -61,13 +65,13 @@ public class SetCEFTempDialog extends TempDialog {
                 return;
             }
         }
-        if (temps.length > 2 && temps[0].getCenFloat() < temps[1].getCenFloat()) {
-            Toast.makeText(context, R.string.room_CT_higher_than_ET, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (temps.length > 2 && temps[1].getCenFloat() < temps[2].getCenFloat()) {
-            Toast.makeText(context, R.string.room_ET_higher_than_FPT, Toast.LENGTH_SHORT).show();
-            return;
+        for (int i = 1; i < temps.length; i++) {
+            float upper = temps[cooling ? i : i - 1].getCenFloat();
+            if (upper < temps[cooling ? i - 1 : i].getCenFloat()) {
+                Toast.makeText(context, i == 2 ? R.string.room_ET_higher_than_FPT : R.string.room_CT_higher_than_ET,
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         for (int i = 0; i < temps.length; i++) {
             list.get(i).setCenF(fields[i].getText().toString(), centigrade);

@@ -293,7 +293,7 @@ public class Program197CoolUI extends CommonActivity<CommonLogic, Program197Cool
             Toast.makeText(Program197CoolUI.this, R.string.program_196_please_select_day, Toast.LENGTH_SHORT).show();
         } else {
             pb.setVisibility(View.VISIBLE);
-            mPresenter.ApplyCool(ParamsMapUtils.applyDHWParams(6, day));
+            mPresenter.ApplyCool(ParamsMapUtils.applyDHWParams(this.day, day));
         }
     }
 

@@ -1,0 +1,58 @@
+package com.norlebex.programs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.norlebex.thermostat.Program197CoolUI;
+import com.norlebex.thermostat.R;
+import com.norlebex.widget.BarViewBeSmart197Cool;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+public class CoolTest extends ProgramCase {
+
+    @Test
+    public void barShowsTheChosenDaySavesATapAndAppliesThatDay() {
+        pick("100002", "201", "10");
+        Program197CoolUI screen = open(Program197CoolUI.class,
+                new Intent(RuntimeEnvironment.getApplication(), Program197CoolUI.class));
+        View pb = screen.findViewById(R.id.progressBar1);
+        BarViewBeSmart197Cool bar = screen.findViewById(R.id.bvProgramCool);
+        // A day other than Saturday and today, chosen on the screen's day list (Monday first).
+        int day = today() == 1 ? 2 : 1;
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(day - 1);
+        List<Integer> before = row(cool(day));
+        waitFor(() -> pb.getVisibility() != View.VISIBLE && shows(bar, before));
+
+        tapTop(bar);
+        waitFor(() -> !row(cool(day)).equals(before));
+        // The whole day goes back as T2 (1) or T3 (2); the tapped bar takes the other.
+        List<Integer> sent = new ArrayList<>();
+        for (int v : before)
+            sent.add(v == 2 ? 2 : 1);
+        List<Integer> after = row(cool(day));
+        int tapped = changed(sent, after);
+        assertEquals(before.get(tapped) == 2 ? 1 : 2, (int) after.get(tapped));
+        waitFor(() -> shows(bar, after) && pb.getVisibility() != View.VISIBLE);
+
+        int target = day == 1 ? 3 : 4;
+        applyTo(screen, target);
+        waitFor(() -> pb.getVisibility() != View.VISIBLE);
+        assertEquals(after, row(cool(target)));
+    }
+
+    /** True when every bar stands at T3 (40) where the day holds 2, else at T2 (20). */
+    private static boolean shows(BarViewBeSmart197Cool bar, List<Integer> levels) {
+        for (int i = 0; i < 48; i++)
+            if (Math.abs(bar.getData().get(i) - (levels.get(i) == 2 ? 40 : 20)) > 0.01)
+                return false;
+        return true;
+    }
+}
