@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.norlebex.control.Centigrade;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import szacs.com.common.utils.LogUtil;
 
@@ -92,7 +93,7 @@ public class BoilerData {
     }
 
     public String getCountryBack() {
-        return isEmpty(cityBack) ? "" : countryBack;
+        return isEmpty(countryBack) ? "" : countryBack;
     }
 
     public void setCountryBack(String countryBack) {
@@ -332,22 +333,21 @@ public class BoilerData {
     }
 
     /**
-     * These raw getters keep one decimal with no unit conversion. String.format uses the default
-     * locale, so the separator may be a comma. Empty defaults are 30 and 35, unlike the 20 from
-     * getDhwTar and getTempTar.
+     * These raw getters keep one decimal with no unit conversion, always with a dot as they go to
+     * the server. Empty defaults are 30 and 35, unlike the 20 from getDhwTar and getTempTar.
      */
     public String getRawDHWTemp() {
         if (isEmpty(dhwTar)) {
             return "30";
         }
-        return String.format("%.01f", Float.valueOf(dhwTar));
+        return String.format(Locale.US, "%.01f", Float.valueOf(dhwTar));
     }
 
     public String getRawHeatTemp() {
         if (isEmpty(tempTar)) {
             return "35";
         }
-        return String.format("%.01f", Float.valueOf(tempTar));
+        return String.format(Locale.US, "%.01f", Float.valueOf(tempTar));
     }
 
     /**

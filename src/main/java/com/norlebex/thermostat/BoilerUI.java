@@ -206,12 +206,12 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
                 if (boilerData == null) return;
                 UIPause();
 
-                // Optimistic toggle: the screen and the toast show the new heating state before
-                // the boiler confirms it.
-                boilerData.setWs(boilerData.getWs() == 1 ? "0" : "1");
-                Toast.makeText(BoilerUI.this, boilerData.getWs() == 1 ? R.string.boiler_sent_heating_start_signal : R.string.boiler_sent_heating_off_signal, Toast.LENGTH_SHORT).show();
+                // Optimistic toggle of the heating enable flag: the toast shows the new state
+                // before the boiler confirms it.
+                boilerData.setWe(boilerData.getWe() == 1 ? "0" : "1");
+                Toast.makeText(BoilerUI.this, boilerData.getWe() == 1 ? R.string.boiler_sent_heating_start_signal : R.string.boiler_sent_heating_off_signal, Toast.LENGTH_SHORT).show();
                 updateUI(boilerData);
-                mPresenter.setWarmEnable(ParamsMapUtils.setWarmEnableParams(boilerData.getWs()));
+                mPresenter.setWarmEnable(ParamsMapUtils.setWarmEnableParams(boilerData.getWe()));
             }
         });
 
@@ -624,7 +624,7 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
         tvCity.setText(boilerData.getCityBack());
         tvCity.setVisibility(boilerData.getTempSrc() == TEMP_FROM_NET ? View.VISIBLE : View.INVISIBLE);
 
-        ivClock.setVisibility(boilerData.getDhwProgramEnable() == 0 ? View.VISIBLE : View.GONE);
+        ivClock.setVisibility(boilerData.getDhwProgramEnable() == 1 ? View.VISIBLE : View.GONE);
 
         tvBoilerMode.setText(boilerData.getWorkMode() == 0 ? R.string.boiler_winter : boilerData.getWorkMode() == 1 ? R.string.boiler_summer : R.string.boiler_standby);
         ivWinter.setImageResource(boilerData.getWorkMode() == 0 ? R.drawable.summer_winter_copia : R.drawable.estate_inverno_copia);

@@ -269,7 +269,7 @@ public class Program196DHWUI2 extends CommonActivity<CommonLogic, ProgramDHWPres
         if(isFinishing())
             return;
         progressBar.setVisibility(View.GONE);
-        ssDHWProgram.setState("0".equalsIgnoreCase(bean));
+        ssDHWProgram.setState("1".equalsIgnoreCase(bean));
     }
 
     @Override

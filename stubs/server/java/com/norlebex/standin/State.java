@@ -183,15 +183,16 @@ final class State {
         u.info.addProperty("userName", name);
         u.info.addProperty("name", name);
         u.info.addProperty("email", need(p, "email"));
+        // The rest of the sign-up form is kept as sent.
         for (String k : new String[]{"address", "city", "postcode", "phone"})
-            u.info.addProperty(k, "");
-        u.info.addProperty("country", "not listed");
+            u.info.addProperty(k, p.getOrDefault(k, ""));
+        u.info.addProperty("country", p.getOrDefault("country", "not listed"));
         for (String k : new String[]{"brand", "model", "code", "serial_number"})
-            u.boilerInfo.addProperty(k, "");
+            u.boilerInfo.addProperty(k, p.getOrDefault(k, ""));
         u.info.addProperty("monitor_allow", 1);
         u.info.addProperty("push_allow", 1);
         for (String k : new String[]{"push_msg_allow", "Privacy_Notice_consent", "process_personal_info", "process_Art9_personel_info"})
-            u.info.addProperty(k, "1");
+            u.info.addProperty(k, p.getOrDefault(k, "1"));
         // A sub-account sees the boxes of the account that made it.
         User admin = users.get(p.getOrDefault("admin_id", ""));
         if (admin != null)
@@ -270,12 +271,12 @@ final class State {
     }
 
     /** program0..23 (or temp0..), two 4-bit slots an hour, the first in the upper nibble. */
-    static int[] nibbles(Map<String, String> p, String prefix, int minus) {
+    static int[] nibbles(Map<String, String> p, String prefix) {
         int[] row = new int[48];
         for (int h = 0; h < 24; h++) {
             int v = num(p, prefix + h);
-            row[h * 2] = (v >> 4 & 15) - minus;
-            row[h * 2 + 1] = (v & 15) - minus;
+            row[h * 2] = v >> 4 & 15;
+            row[h * 2 + 1] = v & 15;
         }
         return row;
     }

@@ -1,0 +1,31 @@
+package com.norlebex.boiler;
+
+import com.norlebex.thermostat.BoilerTechnicalUI;
+import com.norlebex.thermostat.BoilerUI;
+import com.norlebex.thermostat.R;
+
+import org.junit.Test;
+
+public class BoilerTechnicalTest extends BoilerCase {
+
+    @Test
+    public void readingsAndUnit() {
+        BoilerUI boilerUI = openBoiler("100001");
+        boilerUI.findViewById(R.id.muTechnical).performClick();
+        enterPassword("18");
+        BoilerTechnicalUI ui = next(boilerUI, BoilerTechnicalUI.class);
+        String heat = model.getHeatPoint(app).toBlocking().first().getData().getValue();
+        String hours = model.getHeatingHours(app).toBlocking().first().getData().getValue();
+        String fah = String.valueOf(Math.round((Float.parseFloat(heat) * 1.8f + 32) * 10) / 10f);
+        int unit = boiler().getUnit();
+        waitFor(() -> text(ui, R.id.tvTechValueWorkedHoursInHeating).equals(hours)
+                && text(ui, R.id.tvTechValueHeatingSetPoint).equals(unit == 0 ? heat : fah));
+
+        // The other unit turns the readings and their labels over; pressure goes between bar and psi.
+        ui.findViewById(unit == 0 ? R.id.rbFah : R.id.rbCen).performClick();
+        waitFor(() -> boiler().getUnit() == 1 - unit);
+        waitFor(() -> text(ui, R.id.tvTempUnit0).equals(unit == 0 ? "℉" : "℃")
+                && text(ui, R.id.tvTechValueSysPress).equals(unit == 0 ? "21.8" : "1.5")
+                && text(ui, R.id.tvTechValueHeatingSetPoint).equals(unit == 0 ? fah : heat));
+    }
+}
