@@ -12,6 +12,7 @@ import com.norlebex.thermostat.LoginUI;
 import com.norlebex.thermostat.R;
 
 import butterknife.internal.DebouncingOnClickListener;
+import szacs.com.common.utils.ButtonUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,14 +41,18 @@ public abstract class CloudCase {
     private static final AtomicInteger users = new AtomicInteger();
 
     /**
-     * Clicks start enabled, as in a new process: ButterKnife's click guard is shared by the run and
-     * re-enabled only from the main looper, which a test may leave with the guard shut.
+     * Clicks start enabled, as in a new process: the click guards of ButterKnife and ButtonUtils
+     * are shared by the run, and ButterKnife's is re-enabled only from the main looper, which a
+     * test may leave with the guard shut.
      */
     @Before
     public void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field lastTime = ButtonUtils.class.getDeclaredField("lastTime");
+        lastTime.setAccessible(true);
+        lastTime.setLong(null, 0);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
