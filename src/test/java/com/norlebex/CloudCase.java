@@ -6,12 +6,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norlebex.api.ParamsMapUtils;
+import com.norlebex.base.CommonActivity;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.thermostat.LoginUI;
 import com.norlebex.thermostat.R;
 
 import butterknife.internal.DebouncingOnClickListener;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import szacs.com.common.base.BasePresenter;
 import szacs.com.common.utils.ButtonUtils;
 
 import org.junit.Before;
@@ -22,8 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -103,9 +110,39 @@ public abstract class CloudCase {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Starts the activity of the given intent, as Android would. */
+    /**
+     * Starts the activity of the given intent, as Android would, and runs the main looper until the
+     * worker threads its start began have ended (or wait in a looper of their own for work). A
+     * screen may begin its first load twice here: Robolectric's spinner calls a list navigation's
+     * listener on setSelection, and the first layout calls it again; a load that lands after the
+     * test has begun to act undoes what it did.
+     */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<Thread> begun = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        begun.removeAll(running);
+        begun.removeIf(Thread::isDaemon);
+        waitFor(() -> begun.stream().allMatch(t -> !t.isAlive()
+                || ShadowLooper.getAllLoopers().stream().anyMatch(l -> l.getThread() == t)));
+        return screen;
+    }
+
+    /** True when every call the screen's presenter has made is answered (its subscription ended). */
+    protected static boolean answered(CommonActivity<?, ?> screen) {
+        try {
+            Field presenter = CommonActivity.class.getDeclaredField("mPresenter");
+            Field calls = BasePresenter.class.getDeclaredField("mSubscriptions");
+            Field set = CompositeSubscription.class.getDeclaredField("subscriptions");
+            presenter.setAccessible(true);
+            calls.setAccessible(true);
+            set.setAccessible(true);
+            Set<Subscription> made = (Set<Subscription>) set.get(calls.get(presenter.get(screen)));
+            return made == null || made.stream().allMatch(Subscription::isUnsubscribed);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of a view found by id. */

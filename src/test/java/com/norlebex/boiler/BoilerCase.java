@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.norlebex.CloudCase;
 import com.norlebex.api.ParamsMapUtils;
+import com.norlebex.base.CommonActivity;
 import com.norlebex.beans.BoilerData;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.mvp.model.CommonLogic;
@@ -51,12 +52,18 @@ public abstract class BoilerCase extends CloudCase {
             started.get(i).pause().stop().destroy();
     }
 
-    /** Starts the screen the given one went on to, as Android would. */
+    /**
+     * Starts the screen the given one went on to, as Android would, and waits until the calls its
+     * start made are all answered: a screen that loads two things at once may show the first answer
+     * (and hide its progress bar) while the other is still on its way.
+     */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
+        if (c.get() instanceof CommonActivity)
+            waitFor(() -> answered((CommonActivity<?, ?>) c.get()));
         return c.get();
     }
 
