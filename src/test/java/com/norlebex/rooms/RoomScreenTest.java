@@ -149,7 +149,8 @@ public class RoomScreenTest extends RoomCase {
         units.findViewById(R.id.rbFah).performClick();
         units.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         try {
-            waitFor(() -> read().getUnit() == 1);
+            // Once the app has its answer, the screen reads the room again a second later.
+            waitFor(() -> read().getUnit() == 1 && answered(room));
             pass(1000);
             waitFor(() -> shown(room, R.id.tvUnitTarget).equals("°F"));
             // 71.6 °F, 64.4 °F and 44.6 °F are 22, 18 and 7 °C.
