@@ -27,10 +27,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -112,10 +114,9 @@ public abstract class CloudCase {
 
     /**
      * Starts the activity of the given intent, as Android would, and runs the main looper until the
-     * worker threads its start began have ended (or wait in a looper of their own for work). A
-     * screen may begin its first load twice here: Robolectric's spinner calls a list navigation's
-     * listener on setSelection, and the first layout calls it again; a load that lands after the
-     * test has begun to act undoes what it did.
+     * worker threads its start began have no work in hand. A screen may begin its first load twice
+     * here: Robolectric's spinner calls a list navigation's listener on setSelection, and the first
+     * layout calls it again; a load that lands after the test has begun to act undoes what it did.
      */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         Set<Thread> running = Thread.getAllStackTraces().keySet();
@@ -124,9 +125,16 @@ public abstract class CloudCase {
         List<Thread> begun = new ArrayList<>(Thread.getAllStackTraces().keySet());
         begun.removeAll(running);
         begun.removeIf(Thread::isDaemon);
-        waitFor(() -> begun.stream().allMatch(t -> !t.isAlive()
-                || ShadowLooper.getAllLoopers().stream().anyMatch(l -> l.getThread() == t)));
+        waitFor(() -> begun.stream().allMatch(CloudCase::idle));
         return screen;
+    }
+
+    /** True when the thread has no work in hand: ended, or waiting in a looper or a pool for more. */
+    private static boolean idle(Thread thread) {
+        return !thread.isAlive()
+                || ShadowLooper.getAllLoopers().stream().anyMatch(l -> l.getThread() == thread)
+                || Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName()
+                        .equals(ThreadPoolExecutor.class.getName()) && f.getMethodName().equals("getTask"));
     }
 
     /** True when every call the screen's presenter has made is answered (its subscription ended). */
