@@ -1,8 +1,6 @@
 /* Stand-in (stubs/) for the SwipeMenuListView library, not the real library. */
 package com.baoyz.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,17 +10,11 @@ import java.util.List;
  */
 public class SwipeMenu {
 
-    private final Context context;
     private final int viewType;
     final List<SwipeMenuItem> items = new ArrayList<>();
 
-    SwipeMenu(Context context, int viewType) {
-        this.context = context;
+    SwipeMenu(int viewType) {
         this.viewType = viewType;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public int getViewType() {

@@ -33,16 +33,8 @@ public class SwipeMenuListView extends ListView {
     private float downX;
     private int downPosition;
 
-    public SwipeMenuListView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeMenuListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
@@ -153,7 +145,7 @@ public class SwipeMenuListView extends ListView {
             Row row = convertView instanceof Row ? (Row) convertView : null;
             View content = adapter.getView(position, row != null ? row.content : convertView, parent);
             if (row == null) {
-                SwipeMenu menu = new SwipeMenu(getContext(), adapter.getItemViewType(position));
+                SwipeMenu menu = new SwipeMenu(adapter.getItemViewType(position));
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }

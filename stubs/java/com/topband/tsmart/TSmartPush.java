@@ -8,7 +8,7 @@ import com.topband.tsmart.interfaces.PushDataCallback;
 import java.util.Map;
 
 /**
- * Stand-in for the TSmart push service. It keeps the settings the app
+ * Stand-in for the TSmart push service. It ignores the settings the app
  * gives it and hands notifications to the registered callback; there is no push server behind it, so
  * a notification arrives only through {@link #deliverNotification}.
  */
@@ -17,11 +17,6 @@ public class TSmartPush {
     private static final TSmartPush INSTANCE = new TSmartPush();
 
     private Context context;
-    private String channelId;
-    private String channelName;
-    private String userId;
-    private boolean loginStatus;
-    private boolean privacyAgreed;
     private PushDataCallback callback;
 
     public static TSmartPush instance() {
@@ -29,17 +24,14 @@ public class TSmartPush {
     }
 
     public void setChannelId(String channelId) {
-        this.channelId = channelId;
     }
 
     public void setChannelName(String channelName) {
-        this.channelName = channelName;
     }
 
     /** Keeps the application context; the flags say whether to log and whether privacy was agreed. */
     public void initPush(Context context, boolean debug, boolean privacyAgreed) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.privacyAgreed = privacyAgreed;
     }
 
     public void setPushDataCallback(PushDataCallback callback) {
@@ -47,11 +39,9 @@ public class TSmartPush {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setLoginStatus(boolean loginStatus) {
-        this.loginStatus = loginStatus;
     }
 
     /** The service's delivery entry point: passes a received notification to the callback, if any. */

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ public class ChooseTSPUI extends CommonActivity<CommonLogic, ChooseTSPPresenter>
     Spinner spTsp;
     TextView tvTspValue;
     EditText etTspValue;
-    Button btSetTsp;
 
     /**
      * TSP indexes in spinner order.

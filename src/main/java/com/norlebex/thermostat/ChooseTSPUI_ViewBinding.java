@@ -1,7 +1,6 @@
 package com.norlebex.thermostat;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,8 +23,7 @@ public class ChooseTSPUI_ViewBinding<T extends ChooseTSPUI> implements Unbinder 
     target.spTsp = Utils.findRequiredViewAsType(source, R.id.spTsp, "field 'spTsp'", Spinner.class);
     target.tvTspValue = Utils.findRequiredViewAsType(source, R.id.tvTspValue, "field 'tvTspValue'", TextView.class);
     target.etTspValue = Utils.findRequiredViewAsType(source, R.id.etTspValue, "field 'etTspValue'", EditText.class);
-    View view = Utils.findRequiredView(source, R.id.btSetTsp, "field 'btSetTsp' and method 'onclick'");
-    target.btSetTsp = Utils.castView(view, R.id.btSetTsp, "field 'btSetTsp'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btSetTsp, "method 'onclick'");
     btSetTspView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +41,6 @@ public class ChooseTSPUI_ViewBinding<T extends ChooseTSPUI> implements Unbinder 
     target.spTsp = null;
     target.tvTspValue = null;
     target.etTspValue = null;
-    target.btSetTsp = null;
 
     btSetTspView.setOnClickListener(null);
     btSetTspView = null;

@@ -10,15 +10,7 @@ import android.widget.Button;
  */
 public class QMUIRoundButton extends Button {
 
-    public QMUIRoundButton(Context context) {
-        super(context);
-    }
-
     public QMUIRoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QMUIRoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
