@@ -9,7 +9,6 @@ import com.norlebex.thermostat.R;
 import com.norlebex.widget.BarViewBeSmart196;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +19,8 @@ public class Heat196Test extends ProgramCase {
 
     @Test
     public void gridShowsTheDaySavesATapAndAppliesTheDay() {
-        pick("100001", "101", "5");
-        Program196LandUI screen = open(Program196LandUI.class, new Intent()
-                .setClass(RuntimeEnvironment.getApplication(), Program196LandUI.class)
-                .putExtra("centigrade", true).putExtra("CEN", 0));
+        Program196LandUI screen = openGrid196();
         View pb = screen.findViewById(R.id.progressBar1);
-        waitFor(() -> pb.getVisibility() == View.GONE);
         int day = today();
         List<Integer> before = row(heat(day));
         for (int i = 0; i < 48; i++) {

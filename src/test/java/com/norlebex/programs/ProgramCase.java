@@ -14,6 +14,7 @@ import com.norlebex.CloudCase;
 import com.norlebex.beans.Program196Bean;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.mvp.model.CommonLogic;
+import com.norlebex.thermostat.Program196LandUI;
 import com.norlebex.thermostat.R;
 
 import org.junit.After;
@@ -57,6 +58,16 @@ public abstract class ProgramCase extends CloudCase {
         bindBox(box);
         SharedPreferenceUtils.setStringData("therType", model);
         SharedPreferenceUtils.setStringData("therId", therId);
+    }
+
+    /** Thermostat 101's heating grid (model 196), opened as RoomUI196's menu opens it, once loaded. */
+    protected Program196LandUI openGrid196() {
+        pick("100001", "101", "5");
+        Program196LandUI screen = open(Program196LandUI.class, new Intent()
+                .setClass(RuntimeEnvironment.getApplication(), Program196LandUI.class)
+                .putExtra("centigrade", true).putExtra("CEN", 0));
+        waitFor(() -> screen.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        return screen;
     }
 
     /** The day a program screen opens on: 0 Sunday to 6 Saturday. */

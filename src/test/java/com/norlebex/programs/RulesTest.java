@@ -18,7 +18,6 @@ import com.norlebex.thermostat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -68,10 +67,7 @@ public class RulesTest extends ProgramCase {
 
     @Test
     public void applyToHandsTheTickedDaysSundayFirst() {
-        pick("100001", "101", "5");
-        Program196LandUI screen = open(Program196LandUI.class, new Intent()
-                .setClass(RuntimeEnvironment.getApplication(), Program196LandUI.class).putExtra("centigrade", true));
-        waitFor(() -> screen.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        Program196LandUI screen = openGrid196();
         List<boolean[]> picked = new ArrayList<>();
         ApplyToDialog dialog = new ApplyToDialog(screen).setApplyListener(picked::add);
         dialog.show();

@@ -19,12 +19,7 @@ public class SetPointsTest extends ProgramCase {
 
     @Test
     public void heatingScreenSetsComfortEconomyAndFrost() {
-        pick("100001", "101", "5");
-        Program196LandUI screen = open(Program196LandUI.class, new Intent()
-                .setClass(RuntimeEnvironment.getApplication(), Program196LandUI.class)
-                .putExtra("centigrade", true).putExtra("CEN", 0));
-        View pb = screen.findViewById(R.id.progressBar1);
-        waitFor(() -> pb.getVisibility() == View.GONE);
+        Program196LandUI screen = openGrid196();
         String comfort = "22.0".equals(heat(today()).getCt()) ? "23.0" : "22.0";
         setPoints(screen, new int[]{R.id.etComfTemp, R.id.etEconTemp, R.id.etFrostTemp}, comfort, "17.0", "6.0");
         waitFor(() -> text(screen.getWindow().getDecorView(), R.id.tvComfTemp).equals(comfort + "℃"));
