@@ -58,8 +58,8 @@ public class ParamsMapUtils {
         params.put("password",pwd1);
         params.put("email", email);
         params.put("code",code);
-        // admin_id is added only when issubAccount is false.
-        if (!issubAccount)
+        // admin_id is added only when issubAccount is true.
+        if (issubAccount)
             params.put("admin_id",getUserId());
         return params;
     }

@@ -5,21 +5,21 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.norlebex.CloudCase;
-import com.norlebex.beans.UserInfoBean;
 import com.norlebex.database.SharedPreferenceUtils;
-import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.thermostat.AddDeviceUI;
 import com.norlebex.thermostat.LoginUI;
 import com.norlebex.thermostat.R;
 import com.norlebex.thermostat.RegisterUI;
+import com.norlebex.thermostat.UserInfoUI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends CloudCase {
@@ -57,33 +58,59 @@ public class RegisterTest extends CloudCase {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void signUpSendsTheFormAndTheNewUserCanLogIn() {
+    /** Answers the consent question of the given text: the group right under it, yes or no. */
+    private static void answer(AlertDialog consents, int question, boolean yes) {
+        String asked = consents.getContext().getString(question);
+        ViewGroup page = (ViewGroup) consents.findViewById(R.id.tvPart_one).getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof TextView && ((TextView) page.getChildAt(i)).getText().toString().endsWith(asked)) {
+                ((CompoundButton) ((ViewGroup) page.getChildAt(i + 1)).getChildAt(yes ? 0 : 1)).setChecked(true);
+                return;
+            }
+        }
+        fail("no question " + asked);
+    }
+
+    /**
+     * Signs a new user up from the start screen, living in Roma, with yes to push messages and no to
+     * the processing of personal data; returns its name.
+     */
+    private static String signUp() {
         LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
         login.findViewById(R.id.textViewSignUp).performClick();
         RegisterUI form = start(RegisterUI.class, shadowOf(login).getNextStartedActivity());
         String name = "reg" + System.nanoTime() % 100000000;
         fill(form, R.id.etRegCity, "Roma");
-        fill(form, R.id.etRegAdd, "Via Po 1");
         submit(form, name, "secret1", name + "@example.com");
         confirm(form, "termsAndConditions");
         confirm(form, "privacy");
         AlertDialog consents = shown(form, "allowConditions");
-        ((CompoundButton) consents.findViewById(R.id.rbPCYES_one)).setChecked(true);
-        ((CompoundButton) consents.findViewById(R.id.rbPCNO_two)).setChecked(true);
+        answer(consents, R.string.pc_part_two_en, true);
+        answer(consents, R.string.pc_part_three_en, false);
         ((CompoundButton) consents.findViewById(R.id.cb)).setChecked(true);
         confirm(form, "allowConditions");
         waitFor(form::isFinishing);
+        return name;
+    }
 
-        Intent next = logIn(name, "secret1");
-        assertEquals(AddDeviceUI.class.getName(), next.getComponent().getClassName());
+    @Test
+    public void signUpSendsTheFormAndTheAccountScreenShowsEachConsentAsAnswered() {
+        String name = signUp();
+        logIn(name, "secret1");
         assertEquals("Roma", SharedPreferenceUtils.getStringData("city", ""));
-        assertEquals("Via Po 1", SharedPreferenceUtils.getStringData("address", ""));
-        UserInfoBean info = new CommonLogic().getUserInfo(RuntimeEnvironment.getApplication())
-                .toBlocking().first().getData();
-        assertEquals("1", info.getAllowProcessPersonalInfo());
-        assertEquals("0", info.getAllowPushMsg());
-        assertEquals("1", info.getAllowProcessArt9());
+        UserInfoUI account = start(UserInfoUI.class, new Intent());
+        View root = account.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.tvUN).equals(name));
+        assertEquals(account.getString(R.string.privacy_consent), text(root, R.id.tv_userinfo_push_message));
+        assertEquals(account.getString(R.string.privacy_not_consent), text(root, R.id.tv_userinfo_process_personal));
+    }
+
+    @Test
+    public void aSignUpFromTheStartScreenAfterAnotherUserGetsNoneOfItsBoxes() {
+        logIn(newUser("secret1"), "secret1");
+        bindBox("100004");
+        String name = signUp();
+        assertEquals(AddDeviceUI.class.getName(), logIn(name, "secret1").getComponent().getClassName());
     }
 
     @Test

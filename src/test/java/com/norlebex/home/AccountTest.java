@@ -39,7 +39,7 @@ public class AccountTest extends HomeCase {
         View root = info.getWindow().getDecorView();
         assertEquals(name + "@example.com", text(root, R.id.tvEmail));
         assertEquals("100001", text(root, R.id.tvDevNum));
-        // The service's "not listed" country shows blank.
+        // A user who gave no country sees it blank.
         assertEquals("", text(root, R.id.tvCountry));
         type(root, R.id.etAdd, "Via Po 3");
         type(root, R.id.etCity, "Torino");

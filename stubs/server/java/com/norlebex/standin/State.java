@@ -181,18 +181,15 @@ final class State {
         User u = new User(String.valueOf(nextUser++));
         u.password = need(p, "password");
         u.info.addProperty("userName", name);
-        u.info.addProperty("name", name);
         u.info.addProperty("email", need(p, "email"));
-        // The rest of the sign-up form is kept as sent.
-        for (String k : new String[]{"address", "city", "postcode", "phone"})
-            u.info.addProperty(k, p.getOrDefault(k, ""));
-        u.info.addProperty("country", p.getOrDefault("country", "not listed"));
+        // The rest of the sign-up form, consents too, is kept as sent; what is not sent stays unset.
+        for (String k : new String[]{"name", "surname", "address", "city", "postcode", "country", "phone",
+                "push_msg_allow", "Privacy_Notice_consent", "process_personal_info", "process_Art9_personel_info"})
+            if (p.containsKey(k))
+                u.info.addProperty(k, p.get(k));
         for (String k : new String[]{"brand", "model", "code", "serial_number"})
-            u.boilerInfo.addProperty(k, p.getOrDefault(k, ""));
-        u.info.addProperty("monitor_allow", 1);
-        u.info.addProperty("push_allow", 1);
-        for (String k : new String[]{"push_msg_allow", "Privacy_Notice_consent", "process_personal_info", "process_Art9_personel_info"})
-            u.info.addProperty(k, p.getOrDefault(k, "1"));
+            if (p.containsKey(k))
+                u.boilerInfo.addProperty(k, p.get(k));
         // A sub-account sees the boxes of the account that made it.
         User admin = users.get(p.getOrDefault("admin_id", ""));
         if (admin != null)
