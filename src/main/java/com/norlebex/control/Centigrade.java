@@ -5,19 +5,22 @@ import com.norlebex.beans.Temperature;
 import java.math.BigDecimal;
 
 /**
- * A temperature held in Celsius, on top of Temperature: every value set is rounded to an even tenth
- * of a degree (the thermostat's step), with no range limit. Text that is not a number keeps the
- * previous value and makes isSignificant() false; the string getters then return that text.
+ * A temperature held in Celsius, on top of Temperature, with no range limit: a reading given to the
+ * one-argument constructor keeps the value sent, and every value set is rounded to an even tenth of
+ * a degree (the thermostat's step). Text that is not a number keeps the previous value and makes
+ * isSignificant() false; the string getters then return that text.
  */
 public class Centigrade extends Temperature {
     private String text;
     private boolean significant;
 
     /**
-     * Takes Celsius text.
+     * Takes Celsius text as the service sends a reading, and keeps its value off the step.
      */
     public Centigrade(String celsius) {
-        this(celsius, true);
+        super(-Float.MAX_VALUE, Float.MAX_VALUE, Float.isNaN(parse(celsius)) ? 0 : parse(celsius));
+        text = celsius;
+        significant = !Float.isNaN(parse(celsius));
     }
 
     /**
@@ -30,11 +33,22 @@ public class Centigrade extends Temperature {
 
     public void setCenF(String text, boolean isCentigrade) {
         this.text = text;
-        try {
-            // A comma counts as the decimal point, as String.format writes it in some locales.
-            setCenF(Float.parseFloat(text.trim().replace(',', '.')), isCentigrade);
-        } catch (NullPointerException | NumberFormatException e) {
+        if (Float.isNaN(parse(text))) {
             significant = false;
+        } else {
+            setCenF(parse(text), isCentigrade);
+        }
+    }
+
+    /**
+     * The number in the text, or NaN when there is none. A comma counts as the decimal point, as
+     * String.format writes it in some locales.
+     */
+    private static float parse(String text) {
+        try {
+            return Float.parseFloat(text.trim().replace(',', '.'));
+        } catch (NullPointerException | NumberFormatException e) {
+            return Float.NaN;
         }
     }
 

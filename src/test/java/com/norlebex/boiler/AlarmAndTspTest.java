@@ -58,13 +58,16 @@ public class AlarmAndTspTest extends BoilerCase {
         ChooseTSPUI ui = next(tech, ChooseTSPUI.class);
         Spinner spinner = ui.findViewById(R.id.spTsp);
         assertEquals("3  " + ui.getString(R.string.tsp_3), spinner.getSelectedItem());
-        String value = model.getTspValue(app, "3").toBlocking().first().getData();
+        // The last TSP the list offers is read and set as the first is.
+        spinner.setSelection(spinner.getCount() - 1);
+        assertEquals("20  " + ui.getString(R.string.tsp_20), spinner.getSelectedItem());
+        String value = model.getTspValue(app, "20").toBlocking().first().getData();
         waitFor(() -> text(ui, R.id.tvTspValue).equals(value));
 
         String other = String.valueOf(Integer.parseInt(value) + 1);
         ((android.widget.EditText) ui.findViewById(R.id.etTspValue)).setText(other);
         ui.findViewById(R.id.btSetTsp).performClick();
         waitFor(() -> text(ui, R.id.tvTspValue).equals(other));
-        assertEquals(other, model.getTspValue(app, "3").toBlocking().first().getData());
+        assertEquals(other, model.getTspValue(app, "20").toBlocking().first().getData());
     }
 }

@@ -21,11 +21,13 @@ public class BoilerTechnicalTest extends BoilerCase {
         waitFor(() -> text(ui, R.id.tvTechValueWorkedHoursInHeating).equals(hours)
                 && text(ui, R.id.tvTechValueHeatingSetPoint).equals(unit == 0 ? heat : fah));
 
-        // The other unit turns the readings and their labels over; pressure goes between bar and psi.
+        // The other unit turns the readings and their labels over; pressure goes between bar and psi,
+        // and the outdoor 7.5 ℃ the box reports is 45.5 ℉.
         ui.findViewById(unit == 0 ? R.id.rbFah : R.id.rbCen).performClick();
         waitFor(() -> boiler().getUnit() == 1 - unit);
         waitFor(() -> text(ui, R.id.tvTempUnit0).equals(unit == 0 ? "℉" : "℃")
                 && text(ui, R.id.tvTechValueSysPress).equals(unit == 0 ? "21.8" : "1.5")
+                && text(ui, R.id.tvTechValueExtTemp).equals(unit == 0 ? "45.5" : "7.5")
                 && text(ui, R.id.tvTechValueHeatingSetPoint).equals(unit == 0 ? fah : heat));
     }
 }

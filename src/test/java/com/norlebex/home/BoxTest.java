@@ -58,26 +58,35 @@ public class BoxTest extends HomeCase {
         assertEquals(config.getString(R.string.configure_wifi_timeout), toasts().get(toasts().size() - 1));
     }
 
+    /** The relay screen, opened by the home screen's box tile once the box's devices are in. */
+    private static WiFiBoxUI relayScreen(ChooseLogoUI home) {
+        waitFor(() -> home.findViewById(R.id.llWiFiBox).performClick() && shadowOf(home).peekNextStartedActivity() != null);
+        WiFiBoxUI relay = start(WiFiBoxUI.class, shadowOf(home).getNextStartedActivity());
+        loaded();
+        return relay;
+    }
+
     @Test
-    public void theRelaySwitchShowsAndSetsTheBoxRelay() {
-        userWithBox("100002");
-        String was = read(model().getRelayStatus(app(), "100002"));
-        WiFiBoxUI relay = start(WiFiBoxUI.class, intent());
-        Switch sw = relay.findViewById(R.id.swRelay);
-        loaded();
-        assertEquals(was.equals("1"), sw.isChecked());
+    public void theBoxTileOfABoxWithNothingOnlineOpensTheRelaySwitchWhichSetsAndKeepsTheRelay() {
+        userWithBox("100005");
+        ChooseLogoUI home = start(ChooseLogoUI.class, intent());
+        Switch sw = relayScreen(home).findViewById(R.id.swRelay);
+        boolean was = read(model().getRelayStatus(app(), "100005")).equals("1");
+        assertEquals(was, sw.isChecked());
         click(sw);
-        String now = was.equals("1") ? "0" : "1";
         loaded();
-        assertEquals(now.equals("1"), sw.isChecked());
-        assertEquals(now, read(model().getRelayStatus(app(), "100002")));
+        assertEquals(!was, relayScreen(home).<Switch>findViewById(R.id.swRelay).isChecked());
+        click(sw);
+        loaded();
+        assertEquals(was, relayScreen(home).<Switch>findViewById(R.id.swRelay).isChecked());
+        assertEquals(was ? "1" : "0", read(model().getRelayStatus(app(), "100005")));
 
         // A refused write puts the switch back to the status the box last reported.
         model().RemoveDev(app(), ParamsMapUtils.getBaseParams()).toBlocking().first();
         click(sw);
         loaded();
         assertEquals("Unknown WiFi box.", toasts().get(toasts().size() - 1));
-        assertEquals(toasts().toString(), now.equals("1"), sw.isChecked());
+        assertEquals(toasts().toString(), was, sw.isChecked());
     }
 
     @Test

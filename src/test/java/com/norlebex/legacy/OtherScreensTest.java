@@ -46,7 +46,7 @@ public class OtherScreensTest extends LegacyCase {
         TSPListUI tsp = start(TSPListUI.class, with(TSPListUI.class, uid));
         ListView list = tsp.findViewById(R.id.tsp_listview);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(4, list.getCount());
+        assertEquals(18, list.getCount());
         Map<?, ?> first = (Map<?, ?>) list.getItemAtPosition(0);
         assertEquals("Boiler type", first.get("tspName"));
         assertEquals("TSP3", first.get("tspCode"));

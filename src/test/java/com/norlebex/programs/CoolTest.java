@@ -11,7 +11,6 @@ import com.norlebex.widget.BarViewBeSmart197Cool;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,12 +32,9 @@ public class CoolTest extends ProgramCase {
 
         tapTop(bar);
         waitFor(() -> !row(cool(day)).equals(before));
-        // The whole day goes back as T2 (1) or T3 (2); the tapped bar takes the other.
-        List<Integer> sent = new ArrayList<>();
-        for (int v : before)
-            sent.add(v == 2 ? 2 : 1);
+        // Only the tapped bar changes, from T2 (1) to T3 (2) or back.
         List<Integer> after = row(cool(day));
-        int tapped = changed(sent, after);
+        int tapped = changed(before, after);
         assertEquals(before.get(tapped) == 2 ? 1 : 2, (int) after.get(tapped));
         waitFor(() -> shows(bar, after) && pb.getVisibility() != View.VISIBLE);
 

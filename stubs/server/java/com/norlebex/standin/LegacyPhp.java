@@ -112,10 +112,6 @@ final class LegacyPhp {
                     o.addProperty("t" + k, String.valueOf(row[k]));
             }
             case "setprogramtimetemp256.php" -> state.legacyThermo(p).p256[day(p, "day")][num(p, "time")] = num(p, "temp");
-            case "setprogramtimetempdhw.php" ->
-                    State.setBit(state.legacyBox(p).dhw[day(p, "day")], num(p, "time"), num(p, "temp") == 1);
-            case "boilertech/getmaxtempsetpoint.php" ->
-                    o.addProperty("max_temp_set_point", s(state.legacyBox(p).boiler, "max_heating_set_point"));
             case "feedback.php" -> state.feedback.add(p.getOrDefault("uid", "") + ": " + need(p, "fbContent"));
             default -> {
                 return null;

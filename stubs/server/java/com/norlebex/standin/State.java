@@ -96,6 +96,10 @@ final class State {
                 t.heat = digits(t.f.remove("program"));
                 JsonElement cool = t.f.remove("program_cool");
                 t.cool = cool != null ? digits(cool) : new int[7][48];
+                // A room with no cooling program starts at T2 (1), a level the cooling screen writes.
+                if (cool == null)
+                    for (int[] day : t.cool)
+                        Arrays.fill(day, 1);
                 for (int[] day : t.p256)
                     Arrays.fill(day, 75);
                 b.thermos.add(t);
