@@ -18,9 +18,16 @@ public class Centigrade extends Temperature {
      * Takes Celsius text as the service sends a reading, and keeps its value off the step.
      */
     public Centigrade(String celsius) {
-        super(-Float.MAX_VALUE, Float.MAX_VALUE, Float.isNaN(parse(celsius)) ? 0 : parse(celsius));
-        text = celsius;
-        significant = !Float.isNaN(parse(celsius));
+        this(celsius, parse(celsius));
+    }
+
+    /**
+     * Keeps the value read from the text as it is; NaN makes it not significant.
+     */
+    private Centigrade(String text, float value) {
+        super(-Float.MAX_VALUE, Float.MAX_VALUE, Float.isNaN(value) ? 0 : value);
+        this.text = text;
+        significant = !Float.isNaN(value);
     }
 
     /**
@@ -33,10 +40,11 @@ public class Centigrade extends Temperature {
 
     public void setCenF(String text, boolean isCentigrade) {
         this.text = text;
-        if (Float.isNaN(parse(text))) {
+        float value = parse(text);
+        if (Float.isNaN(value)) {
             significant = false;
         } else {
-            setCenF(parse(text), isCentigrade);
+            setCenF(value, isCentigrade);
         }
     }
 
