@@ -2,6 +2,7 @@ package com.norlebex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,14 +19,17 @@ import rx.subscriptions.CompositeSubscription;
 import szacs.com.common.base.BasePresenter;
 import szacs.com.common.utils.ButtonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -48,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class CloudCase {
     private static final AtomicInteger users = new AtomicInteger();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
      * Clicks start enabled, as in a new process: the click guards of ButterKnife and ButtonUtils
@@ -62,6 +67,36 @@ public abstract class CloudCase {
         Field lastTime = ButtonUtils.class.getDeclaredField("lastTime");
         lastTime.setAccessible(true);
         lastTime.setLong(null, 0);
+    }
+
+    /** Closes the screens a test opened, so none keeps polling or takes later events. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--)
+            opened.get(i).pause().stop().destroy();
+        opened.clear();
+    }
+
+    /** Starts the activity of the intent and keeps it to be closed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Closes one screen, as going back from it does. */
+    protected void close(Activity screen) {
+        for (ActivityController<?> c : opened)
+            if (c.get() == screen) {
+                c.pause().stop().destroy();
+                opened.remove(c);
+                return;
+            }
+    }
+
+    /** Lets the given time pass on the main looper. */
+    protected static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
@@ -100,6 +135,14 @@ public abstract class CloudCase {
         assertTrue(new CommonLogic().BindDevice(RuntimeEnvironment.getApplication(),
                 ParamsMapUtils.getBindParams(boxId, "0")).toBlocking().first().isSuccess());
         SharedPreferenceUtils.setStringData("boxId", boxId);
+    }
+
+    /** Signs a new user in through the app's start and binds the box; returns the user's name. */
+    protected static String userWithBox(String box) {
+        String name = newUser("secret1");
+        logIn(name, "secret1");
+        bindBox(box);
+        return name;
     }
 
     /** Logs in from the app's start screen; returns the screen the app goes on to. */
@@ -156,5 +199,10 @@ public abstract class CloudCase {
     /** The text of a view found by id. */
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view of the screen, found by id. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 }

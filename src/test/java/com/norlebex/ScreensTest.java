@@ -22,8 +22,7 @@ public class ScreensTest extends CloudCase {
 
     @Test
     public void everyRegisteredScreenOpens() throws Exception {
-        logIn(newUser("secret1"), "secret1");
-        bindBox("100001");
+        userWithBox("100001");
         Bundle extras = new Bundle();
         extras.putString("ID", "101");
         extras.putString("therId", "101");

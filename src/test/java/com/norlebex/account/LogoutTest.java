@@ -27,8 +27,7 @@ public class LogoutTest extends CloudCase {
 
     @Test
     public void logOutFromTheHomeDrawerClearsTheSessionAndReturnsToLogin() throws Exception {
-        logIn(newUser("secret1"), "secret1");
-        bindBox("100001");
+        userWithBox("100001");
         ActivityController<ChooseLogoUI> home = Robolectric.buildActivity(ChooseLogoUI.class).setup();
         home.get().findViewById(R.id.muLogOut).performClick();
         ShadowLooper.idleMainLooper();

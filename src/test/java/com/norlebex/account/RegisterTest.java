@@ -107,8 +107,7 @@ public class RegisterTest extends CloudCase {
 
     @Test
     public void aSignUpFromTheStartScreenAfterAnotherUserGetsNoneOfItsBoxes() {
-        logIn(newUser("secret1"), "secret1");
-        bindBox("100004");
+        userWithBox("100004");
         String name = signUp();
         assertEquals(AddDeviceUI.class.getName(), logIn(name, "secret1").getComponent().getClassName());
     }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,27 +12,18 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.norlebex.CloudCase;
-import com.norlebex.api.ParamsMapUtils;
 import com.norlebex.base.CommonActivity;
 import com.norlebex.beans.BoilerData;
-import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.thermostat.BoilerUI;
 import com.norlebex.thermostat.ChooseLogoUI;
 import com.norlebex.thermostat.R;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,14 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class BoilerCase extends CloudCase {
     protected static final Context app = RuntimeEnvironment.getApplication();
     protected static final CommonLogic model = new CommonLogic();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Destroys the screens a test started, so none keeps polling or takes later events. */
-    @After
-    public void destroyScreens() {
-        for (int i = started.size() - 1; i >= 0; i--)
-            started.get(i).pause().stop().destroy();
-    }
 
     /**
      * Starts the screen the given one went on to, as Android would, and waits until the calls its
@@ -60,21 +42,16 @@ public abstract class BoilerCase extends CloudCase {
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        if (c.get() instanceof CommonActivity)
-            waitFor(() -> answered((CommonActivity<?, ?>) c.get()));
-        return c.get();
+        T screen = open(type, intent);
+        if (screen instanceof CommonActivity)
+            waitFor(() -> answered((CommonActivity<?, ?>) screen));
+        return screen;
     }
 
     /** Binds the box to a new signed-in user, taps the home screen's boiler tile, waits for data. */
     protected BoilerUI openBoiler(String boxId) {
-        logIn(newUser("secret1"), "secret1");
-        assertTrue(model.BindDevice(app, ParamsMapUtils.getBindParams(boxId, "0")).toBlocking().first().isSuccess());
-        SharedPreferenceUtils.setStringData("boxId", boxId);
-        ActivityController<ChooseLogoUI> c = Robolectric.buildActivity(ChooseLogoUI.class).setup();
-        started.add(c);
-        ChooseLogoUI home = c.get();
+        userWithBox(boxId);
+        ChooseLogoUI home = open(ChooseLogoUI.class, null);
         // The tile answers once the box's devices have come in.
         waitFor(() -> home.findViewById(R.id.llBoiler).performClick() && shadowOf(home).peekNextStartedActivity() != null);
         BoilerUI ui = next(home, BoilerUI.class);
@@ -88,17 +65,12 @@ public abstract class BoilerCase extends CloudCase {
         return model.getBoilerData(app).toBlocking().first().getData();
     }
 
-    /** The text of a view of the screen, found by id. */
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** Enters the password in the shown EnterPwdDialog and confirms it. */
     protected static void enterPassword(String password) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        pass(0);
     }
 
     /** Clicks the button of the latest dialog that carries the given text. */
@@ -108,7 +80,7 @@ public abstract class BoilerCase extends CloudCase {
             Button b = dialog.getButton(which);
             if (b != null && b.getText().toString().equals(app.getString(label))) {
                 b.performClick();
-                idle(0);
+                pass(0);
                 return;
             }
         }
@@ -121,10 +93,5 @@ public abstract class BoilerCase extends CloudCase {
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(e);
         e.recycle();
-    }
-
-    /** Lets the main looper's clock run on by the given time. */
-    protected static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -40,14 +40,14 @@ public class BoilerControlTest extends BoilerCase {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.ITALY);
         try {
-            idle(10000);
+            pass(10000);
             ui.findViewById(R.id.ivDHWTarget).performClick();
             View down = ui.findViewById(R.id.btDownBo);
             touch(down, MotionEvent.ACTION_DOWN, 1, 1);
-            idle(1100);
+            pass(1100);
             touch(down, MotionEvent.ACTION_UP, 1, 1);
             String dhwShown = text(ui, R.id.tvDHWTempTar);
-            idle(3000);
+            pass(3000);
             waitFor(() -> boiler().getDhwTar().equals(dhwShown));
 
             ui.findViewById(R.id.ivHeatingTarget).performClick();
@@ -55,14 +55,14 @@ public class BoilerControlTest extends BoilerCase {
             touch(up, MotionEvent.ACTION_DOWN, 1, 1);
             touch(up, MotionEvent.ACTION_UP, 1, 1);
             String heatShown = text(ui, R.id.tvHeatingTempTar);
-            idle(3000);
+            pass(3000);
             waitFor(() -> boiler().getTempTar().equals(heatShown));
         } finally {
             Locale.setDefault(locale);
         }
         assertTrue(Math.round(Float.parseFloat(boiler().getRawDHWTemp())) <= dhw - 3);
         assertEquals(heat + 1, Math.round(Float.parseFloat(boiler().getRawHeatTemp())));
-        idle(10000);
+        pass(10000);
         ui.findViewById(R.id.muRefresh).performClick();
         waitFor(() -> text(ui, R.id.tvHeatingTempTar).equals(boiler().getTempTar()));
     }
@@ -80,7 +80,7 @@ public class BoilerControlTest extends BoilerCase {
         assertEquals(ui.getString(R.string.boiler_dialog_reset_confirm_2), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
         clickDialogButton(R.string.public_confirm);
         waitFor(() -> boiler().getErr() == 0);
-        idle(10000);
+        pass(10000);
         ui.findViewById(R.id.muRefresh).performClick();
         waitFor(() -> text(ui, R.id.tvError).isEmpty());
         assertEquals(View.INVISIBLE, ui.findViewById(R.id.ivRS).getVisibility());

@@ -59,7 +59,7 @@ public class ProgramDHWTest extends BoilerCase {
         onDraw.setAccessible(true);
         onDraw.invoke(bars, new Canvas(Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888)));
         bars.requestLayout();
-        idle(20);
+        pass(20);
         for (int x = bars.getWidth() / 2; x < bars.getWidth() && progress.getVisibility() != View.VISIBLE; x++) {
             touch(bars, MotionEvent.ACTION_DOWN, x, bars.getHeight() / 2f);
             touch(bars, MotionEvent.ACTION_UP, x, bars.getHeight() / 2f);
@@ -76,7 +76,7 @@ public class ProgramDHWTest extends BoilerCase {
 
         shadowOf(ui).clickMenuItem(R.id.muNextStep);
         ShadowDialog.getLatestDialog().findViewById(R.id.rlAll).performClick();
-        idle(0);
+        pass(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivConfirm).performClick();
         waitFor(() -> {
             for (int d = 0; d < 7; d++)

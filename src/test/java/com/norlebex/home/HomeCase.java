@@ -34,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeCase extends CloudCase {
 
-    /** Signs a new user in through the app's start and binds the box; returns the user's name. */
-    protected static String userWithBox(String box) {
-        String name = newUser("secret1");
-        logIn(name, "secret1");
-        bindBox(box);
-        return name;
-    }
-
     /**
      * The home screen of a new user of the box, once it shows the box's devices: with rooms or a
      * boiler online (as on both boxes) the box tile gives way to the boiler tile.

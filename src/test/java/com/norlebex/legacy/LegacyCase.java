@@ -41,15 +41,14 @@ public abstract class LegacyCase extends CloudCase {
     }
 
     /** A new user with the box bound; returns the user id. */
-    protected static String userWithBox(String box) {
-        logIn(newUser("secret1"), "secret1");
-        bindBox(box);
+    protected static String userIdWithBox(String box) {
+        userWithBox(box);
         return ParamsMapUtils.getUserId();
     }
 
     /** A user with the box whose boiler is set to heating (work mode 0), through the app's model. */
     protected static String boilerHeating(String box) {
-        String uid = userWithBox(box);
+        String uid = userIdWithBox(box);
         assertTrue(new CommonLogic().setBoilerMode(RuntimeEnvironment.getApplication(),
                 ParamsMapUtils.setBoilerModeParams(0)).toBlocking().first().isSuccess());
         return uid;

@@ -35,7 +35,7 @@ public class OtherScreensTest extends LegacyCase {
 
     @Test
     public void feedbackIsSentAndTheTspListShowsTheUsersBoiler() {
-        String uid = userWithBox("100001");
+        String uid = userIdWithBox("100001");
         FeedbackUI feedback = start(FeedbackUI.class, with(FeedbackUI.class, uid));
         feedback.findViewById(R.id.btFeedbackSubmit).performClick();
         assertEquals("Content can't be empty!", ShadowToast.getTextOfLatestToast());

@@ -40,7 +40,7 @@ public class Program177Test extends LegacyCase {
 
     @Test
     public void scheduleShowsTheDayAndSendsABarAndTheLevels() throws Exception {
-        ActivityController<RoomUI177> c = RoomUI177Test.open(userWithBox("100001"));
+        ActivityController<RoomUI177> c = RoomUI177Test.open(userIdWithBox("100001"));
         c.get().onOptionsItemSelected(new RoboMenuItem(R.id.muSchedule));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         c.pause().stop().destroy();

@@ -100,7 +100,7 @@ public class RoomUI177Test extends LegacyCase {
 
     @Test
     public void menusOpenTheirScreensAndTheSeasonSwitchIsKept() throws Exception {
-        ActivityController<RoomUI177> c = open(userWithBox("100001"));
+        ActivityController<RoomUI177> c = open(userIdWithBox("100001"));
         RoomUI177 room = c.get();
 
         // More settings asks for the installer code; a wrong one only says so.

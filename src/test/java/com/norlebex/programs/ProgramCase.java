@@ -17,14 +17,10 @@ import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.thermostat.Program196LandUI;
 import com.norlebex.thermostat.R;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -37,25 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  * program screen by the Intent RoomUI196's menu builds.
  */
 public abstract class ProgramCase extends CloudCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts a program screen, to be stopped after the test so that it polls no more. */
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened)
-            screen.pause().stop().destroy();
-    }
-
     /** Signs a new user in with the box and picks the thermostat, keeping what RoomListUI keeps. */
     protected static void pick(String box, String therId, String model) {
-        logIn(newUser("secret1"), "secret1");
-        bindBox(box);
+        userWithBox(box);
         SharedPreferenceUtils.setStringData("therType", model);
         SharedPreferenceUtils.setStringData("therId", therId);
     }

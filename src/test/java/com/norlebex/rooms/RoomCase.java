@@ -3,7 +3,6 @@ package com.norlebex.rooms;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,15 +22,9 @@ import com.norlebex.thermostat.R;
 import com.norlebex.thermostat.RoomListUI;
 import com.norlebex.thermostat.RoomUI196;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,32 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  * left listening on the EventBus.
  */
 public abstract class RoomCase extends CloudCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--)
-            opened.get(i).pause().stop().destroy();
-        opened.clear();
-    }
-
-    /** Starts the activity of the intent and keeps it to be closed after the test. */
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    /** Closes one screen, as going back from it does. */
-    protected void close(Activity screen) {
-        for (ActivityController<?> c : opened)
-            if (c.get() == screen) {
-                c.pause().stop().destroy();
-                opened.remove(c);
-                return;
-            }
-    }
-
     /** Signs a new user in, binds the box and taps the home screen's room tile. */
     protected Intent roomTile(String box) {
         AddDeviceUI add = open(AddDeviceUI.class, logIn(newUser("secret1"), "secret1"));
@@ -76,7 +43,7 @@ public abstract class RoomCase extends CloudCase {
         waitFor(add::isFinishing);
         ChooseLogoUI home = open(ChooseLogoUI.class, shadowOf(add).getNextStartedActivity());
         String enter = home.getString(R.string.room_and_boiler_enter_room);
-        waitFor(() -> text(home.getWindow().getDecorView(), R.id.tvRoomChoice).equals(enter));
+        waitFor(() -> text(home, R.id.tvRoomChoice).equals(enter));
         home.findViewById(R.id.rlRoom).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
@@ -133,19 +100,10 @@ public abstract class RoomCase extends CloudCase {
         return screen.findViewById(R.id.right_drawer).findViewById(id);
     }
 
-    protected static String shown(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** The dialog shown last, once the main looper has run. */
     protected static AlertDialog dialog() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** Lets the given time pass on the main looper. */
-    protected static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Pressing muRefresh once the 10 s pause after a change is over. */

@@ -43,7 +43,7 @@ public class RoomListTest extends RoomCase {
         for (BesmartThermostat t : box.getThermostat())
             assertEquals(t.getName(), text(rows(list).getChildAt(row(list, t.getId())), R.id.tvRoomName));
         RoomUI196 room = room(list, "103");
-        assertEquals(name(box, "103"), shown(room, R.id.title));
+        assertEquals(name(box, "103"), text(room, R.id.title));
         assertEquals("3", ParamsMapUtils.getCurrentTherType());
     }
 
@@ -60,12 +60,12 @@ public class RoomListTest extends RoomCase {
         assertEquals("Den", name(readBox(), "102"));
 
         RoomUI196 room = room(list, "102");
-        assertEquals("Den", shown(room, R.id.title));
+        assertEquals("Den", text(room, R.id.title));
         drawer(room, R.id.muSetting).performClick();
         AlertDialog again = dialog();
         ((EditText) again.findViewById(R.id.etRoomName)).setText(old);
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shown(room, R.id.title).equals(old));
+        waitFor(() -> text(room, R.id.title).equals(old));
         assertEquals(old, SharedPreferenceUtils.getStringData("name", ""));
         assertEquals(old, name(readBox(), "102"));
     }

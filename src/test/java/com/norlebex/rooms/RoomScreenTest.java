@@ -68,14 +68,14 @@ public class RoomScreenTest extends RoomCase {
         RoomUI196 room = open(RoomUI196.class, next);
         Room196Bean data = read();
         WeatherBean weather = model.getWeatherInfo(RuntimeEnvironment.getApplication()).toBlocking().first().getData();
-        waitFor(() -> shown(room, R.id.tvTempOutdoor).equals(weather.getTemperature(0)));
+        waitFor(() -> text(room, R.id.tvTempOutdoor).equals(weather.getTemperature(0)));
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_weather).getVisibility());
-        assertEquals(data.getCurrent_temp(), shown(room, R.id.tvTempCurrent));
-        assertEquals(data.getCity(), shown(room, R.id.tvCity));
-        assertEquals("°C", shown(room, R.id.tvUnitCurrent));
+        assertEquals(data.getCurrent_temp(), text(room, R.id.tvTempCurrent));
+        assertEquals(data.getCity(), text(room, R.id.tvCity));
+        assertEquals("°C", text(room, R.id.tvUnitCurrent));
         int running = data.getHeating_status() == 0 ? R.string.room_stop
                 : data.getSeason() == 1 ? R.string.room_heating : R.string.room_cooling;
-        assertEquals(room.getString(running), shown(room, R.id.tvRunningStatus));
+        assertEquals(room.getString(running), text(room, R.id.tvRunningStatus));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class RoomScreenTest extends RoomCase {
         RoomUI196 room = room(list, "101");
         pickMode(room, 1);
         waitFor(() -> read().getMode() == Room196Bean.MANUAL);
-        assertEquals(room.getString(R.string.room_manual_mode), shown(room, R.id.tvMode));
+        assertEquals(room.getString(R.string.room_manual_mode), text(room, R.id.tvMode));
         pickMode(room, 2);
         waitFor(() -> read().getMode() == Room196Bean.HOLIDAY && read().getHoliday_end_time() > System.currentTimeMillis() / 1000);
         assertEquals(room.getString(R.string.room_holiday_mode_notify), ShadowToast.getTextOfLatestToast());
@@ -98,7 +98,7 @@ public class RoomScreenTest extends RoomCase {
         ShadowToast.reset();
         pickMode(room, 3);
         waitFor(() -> read().getMode() == Room196Bean.DHW_OLD177);
-        assertEquals(room.getString(R.string.room_dhw_mode), shown(room, R.id.tvMode));
+        assertEquals(room.getString(R.string.room_dhw_mode), text(room, R.id.tvMode));
         assertEquals(0, ShadowToast.shownToastCount());
         pickMode(room, 0);
         waitFor(() -> read().getMode() == Room196Bean.PROGRAM_OLD177);
@@ -108,13 +108,13 @@ public class RoomScreenTest extends RoomCase {
     @Test
     public void holdingUpRaisesTheTargetAndSendsItAfterThePause() {
         RoomUI196 room = room("100001", "102");
-        float before = Float.parseFloat(shown(room, R.id.tvTempTarget));
+        float before = Float.parseFloat(text(room, R.id.tvTempTarget));
         View up = room.findViewById(R.id.ivUp);
         up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         pass(1100); // repeats at 0.5 s and 1 s: three steps of 0.2
         up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         String raised = String.format(Locale.ROOT, "%.1f", before + 0.6f);
-        assertEquals(raised, shown(room, R.id.tvTempTarget));
+        assertEquals(raised, text(room, R.id.tvTempTarget));
         pass(2900);
         assertEquals(String.format(Locale.ROOT, "%.1f", before), read().getTarget_temp());
         pass(100);
@@ -152,7 +152,7 @@ public class RoomScreenTest extends RoomCase {
             // Once the app has its answer, the screen reads the room again a second later.
             waitFor(() -> read().getUnit() == 1 && answered(room));
             pass(1000);
-            waitFor(() -> shown(room, R.id.tvUnitTarget).equals("°F"));
+            waitFor(() -> text(room, R.id.tvUnitTarget).equals("°F"));
             // 71.6 °F, 64.4 °F and 44.6 °F are 22, 18 and 7 °C.
             setPoints(room, "71.6", "64.4", "44.6");
             waitFor(() -> read().getTemp("T3").equals("22.0") && read().getTemp("T2").equals("18.0")
@@ -174,7 +174,7 @@ public class RoomScreenTest extends RoomCase {
         assertEquals(Setting.class.getName(), next.getComponent().getClassName());
         SettingsBean before = readSettings();
         Setting setting = open(Setting.class, next);
-        waitFor(() -> shown(setting, R.id.sensorValue).equals(before.getSensorInfluence()));
+        waitFor(() -> text(setting, R.id.sensorValue).equals(before.getSensorInfluence()));
         try {
             SeekBar max = setting.findViewById(R.id.maxHeatSeekbar), sensor = setting.findViewById(R.id.SensorSeekbar);
             int to = "60".equals(before.getMaxTempSetPoint()) ? 50 : 45;
@@ -191,8 +191,8 @@ public class RoomScreenTest extends RoomCase {
             setting.findViewById(R.id.rbFah).performClick();
             settle(() -> readSettings().getUnit() == 1);
             // Read back: the screen shows what the service now holds, the limits in °F.
-            assertEquals(to == 45 ? "140℉" : "149℉", shown(setting, R.id.maxHeatValue));
-            assertEquals("7", shown(setting, R.id.sensorValue));
+            assertEquals(to == 45 ? "140℉" : "149℉", text(setting, R.id.maxHeatValue));
+            assertEquals("7", text(setting, R.id.sensorValue));
             assertEquals(chosen, curve.getSelectedItem());
             assertTrue(((RadioButton) setting.findViewById(before.getSeason() == 1 ? R.id.rbSummer : R.id.rbWinter)).isChecked());
         } finally {
