@@ -70,12 +70,17 @@ public class BaseURL extends Application {
     private static Context context;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         context = this;
         initOkHttpUtils();
         initPush();
-        MultiDex.install(this);
 
     }
 

@@ -245,10 +245,10 @@ public class BoilerTechnicalUI extends CommonActivity<CommonLogic, BoilerTechnic
 
     // bar to psi, rounded to one decimal
     private String change2PSI(String pressure){
-        // The input must parse as a float, or NumberFormatException propagates. Example: "1.5" *
-        // 14.5 = 21.75, which rounds half-up to "21.8".
-        float f = Float.valueOf(Float.parseFloat(pressure)) * 14.5F;
-        String str = "" + new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        // The input must parse as a decimal number, or NumberFormatException propagates. Example:
+        // "1.5" * 14.5 = 21.75, which rounds half-up to "21.8".
+        BigDecimal f = new BigDecimal(pressure.trim()).multiply(new BigDecimal("14.5"));
+        String str = "" + f.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         return str;
     }
 

@@ -136,7 +136,8 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
     protected void onResume() {
         super.onResume();
         // Polls the box every 20 seconds with no initial delay, so the first device refresh runs
-        // as soon as the screen resumes.
+        // as soon as the screen resumes. A poll left from a resume without a stop is ended first.
+        if (subscription != null) subscription.unsubscribe();
         subscription = Observable.interval(0, 20, TimeUnit.SECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override

@@ -559,11 +559,12 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
         ( (TextView) view.findViewById(R.id.tvMsg) ).setText(R.string.room_list_remove_confirm);
     }
     /**
-     * Each call posts its own re-enable. Toggles at 0 s and 6 s allow refresh again at 10 s, not
-     * 16 s.
+     * Each call drops the re-enable still pending and posts its own. Toggles at 0 s and 6 s allow
+     * refresh again at 16 s.
      */
     private void UIPause(){
         UIrefreshAllow = false;
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

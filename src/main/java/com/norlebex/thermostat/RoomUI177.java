@@ -1369,11 +1369,16 @@ public class RoomUI177 extends AppCompatActivity{
                 JSONObject jsonObject=new JSONObject(ret);
                 String error=jsonObject.getString("error");
                 if (error.equals("0")) {
-                    actionBar=null;
-                    actionBar=RoomUI177.this.getSupportActionBar();
-                    actionBar.setTitle(roomName);
-                    actionBar.setDisplayHomeAsUpEnabled(true);
-                    actionBar.show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            actionBar=null;
+                            actionBar=RoomUI177.this.getSupportActionBar();
+                            actionBar.setTitle(roomName);
+                            actionBar.setDisplayHomeAsUpEnabled(true);
+                            actionBar.show();
+                        }
+                    });
                 }
             }
             catch (Exception e) {

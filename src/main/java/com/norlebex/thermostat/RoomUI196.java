@@ -129,22 +129,6 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         TherType = getTherType(thModelS);
         tvTitle.setText(roomName);
 
-        Calendar c = Calendar.getInstance();
-        // DAY_OF_WEEK counts Sunday as 1, so currentDay runs from 0 (Sunday) to 6 (Saturday). This
-        // matches the day names in showSwitchTime and the first index of getProgram().
-        currentDay = c.get(Calendar.DAY_OF_WEEK) - 1;
-        int hourOfDay = c.get(Calendar.HOUR_OF_DAY);
-        int minute = c.get(Calendar.MINUTE);
-        if (thModelS.equals("3")) {
-            // 整点的时间序列和小时相同
-            currentTimeIndex = hourOfDay;
-        }else {
-            // Half-hour slots give 48 per day, 0 to 47. At 14:45 the slot is 14 * 2 + 45 / 30 =
-            // 29. Model "3" uses 24 hourly slots instead. This index and currentDay are computed
-            // once here, and nothing in this class recomputes them.
-            currentTimeIndex = hourOfDay * 2 + minute / 30;
-        }
-
         Room196Bean room196Bean = GloabalBean.getInstance().getRoom196Bean(ParamsMapUtils.getCurrentTherId());
         // Fills the screen from the cached bean before the first network response arrives.
         onGetTherDatasSuccess(room196Bean);
@@ -244,15 +228,18 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                 long currentTimeMillis = System.currentTimeMillis();
                 TimeZone tz = TimeZone.getDefault();
                 int timeOffset = tz.getRawOffset();//时区差
-                // While daylight time is in effect, a fixed hour is added to the raw offset.
-                if (tz.inDaylightTime(new Date())) {
-                    timeOffset = timeOffset + 3600 * 1000;
+                // While daylight time is in effect, the zone's daylight saving is added to the raw
+                // offset.
+                if (tz.inDaylightTime(new Date(currentTimeMillis))) {
+                    timeOffset = timeOffset + tz.getDSTSavings();
                 }
-                // Ends the holiday at the next local midnight. Cutting the time to a multiple of
-                // 86400000 gives 00:00 UTC of the current UTC day, adding one day gives the next
-                // 00:00 UTC, and subtracting the offset moves that to local time. At UTC+1 with no
-                // daylight time, the result is 23:00 UTC, which is 00:00 local on the next day.
-                long time = currentTimeMillis - (currentTimeMillis % 86400000L) + 86400000L - timeOffset;
+                // Ends the holiday at the next local midnight. Adding the offset gives the local
+                // time, cutting it to a multiple of 86400000 gives 00:00 of the local day, adding
+                // one day gives the next local 00:00, and subtracting the offset moves that back to
+                // UTC. At UTC+1 with no daylight time, the result is 23:00 UTC, which is 00:00 local
+                // on the next day.
+                long localMillis = currentTimeMillis + timeOffset;
+                long time = localMillis - (localMillis % 86400000L) + 86400000L - timeOffset;
 
                 // 到第二天为止
                 time = time / 1000L;
@@ -350,6 +337,22 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         // UIrefreshAllow.
         GloabalBean.getInstance().setRoom196Bean(ParamsMapUtils.getCurrentTherId(), data);
         if (!UIrefreshAllow) return;
+
+        Calendar c = Calendar.getInstance();
+        // DAY_OF_WEEK counts Sunday as 1, so currentDay runs from 0 (Sunday) to 6 (Saturday). This
+        // matches the day names in showSwitchTime and the first index of getProgram().
+        currentDay = c.get(Calendar.DAY_OF_WEEK) - 1;
+        int hourOfDay = c.get(Calendar.HOUR_OF_DAY);
+        int minute = c.get(Calendar.MINUTE);
+        if (thModelS.equals("3")) {
+            // 整点的时间序列和小时相同
+            currentTimeIndex = hourOfDay;
+        }else {
+            // Half-hour slots give 48 per day, 0 to 47. At 14:45 the slot is 14 * 2 + 45 / 30 =
+            // 29. Model "3" uses 24 hourly slots instead. This index and currentDay are computed
+            // again for each room data shown, so they follow the clock.
+            currentTimeIndex = hourOfDay * 2 + minute / 30;
+        }
 
         bean = data;
         unit = data.getUnit();
@@ -717,7 +720,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         // The program is indexed by day first and then by slot, so both indexes must be in range
         // for the current model.
         advanceSwitch.setStatus(data.getAdvance() == 1, data.getProgram().get(currentDay).get(currentTimeIndex), advanceTargetTemp);
-        ivAdvancedBooster.setVisibility(data.getAdvance() == 1 ? View.VISIBLE : View.GONE);
+        ivAdvancedBooster.setVisibility((data.getAdvance() == 1 || data.getBooster() == 1) ? View.VISIBLE : View.GONE);
         showTargetTemperature(data);
     }
 

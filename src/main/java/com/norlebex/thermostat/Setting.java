@@ -180,6 +180,7 @@ public class Setting extends CommonActivity<CommonLogic, SettingPresenter> imple
         rgUnit.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkId) {
+                if(bean==null)return;
                 if (checkId == R.id.rbFah) {    //华氏
                     if (bean.getUnit() != 1) {
                         bean.setUnit(1);

@@ -16,8 +16,15 @@ import com.norlebex.thermostat.RoomListUI;
 import com.norlebex.thermostat.RoomUI196;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +84,33 @@ public class HomeTest extends HomeCase {
                 assertEquals(list.getString(t.getSeason() == 1 ? R.string.room_list_heating : R.string.room_list_cooling), status);
         }
         model().setSeason(app(), ParamsMapUtils.setSeasonParams(season)).toBlocking().first();
+    }
+
+    @Test
+    public void afterAPauseAndResumeTheHomeScreenPollsOnceAndStopsWithTheScreen() {
+        userWithBox("100002");
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            ActivityController<ChooseLogoUI> home = Robolectric.buildActivity(ChooseLogoUI.class, intent()).setup();
+            home.pause().resume();
+            // A poll asks for the box's devices from the thread that moves the clock.
+            Thread test = Thread.currentThread();
+            AtomicInteger polls = new AtomicInteger();
+            RxJavaHooks.setOnObservableStart((o, f) -> {
+                if (Thread.currentThread() == test)
+                    polls.incrementAndGet();
+                return f;
+            });
+            clock.triggerActions();
+            assertEquals(1, polls.get());
+            home.pause().stop();
+            clock.advanceTimeBy(40, TimeUnit.SECONDS);
+            assertEquals(1, polls.get());
+            home.destroy();
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

@@ -24,8 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,8 +89,21 @@ public class RoomScreenTest extends RoomCase {
         pickMode(room, 1);
         waitFor(() -> read().getMode() == Room196Bean.MANUAL);
         assertEquals(room.getString(R.string.room_manual_mode), text(room, R.id.tvMode));
-        pickMode(room, 2);
-        waitFor(() -> read().getMode() == Room196Bean.HOLIDAY && read().getHoliday_end_time() > System.currentTimeMillis() / 1000);
+        // Holiday ends at the next local midnight, east and west of UTC: at any hour the local date
+        // differs from the UTC date in one of these zones.
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (String id : new String[]{"Pacific/Kiritimati", "Etc/GMT+12"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                long before = midnight();
+                pickMode(room, 2);
+                long after = midnight();
+                waitFor(() -> read().getMode() == Room196Bean.HOLIDAY
+                        && (read().getHoliday_end_time() == before || read().getHoliday_end_time() == after));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(room.getString(R.string.room_holiday_mode_notify), ShadowToast.getTextOfLatestToast());
         pickMode(room, 0);
         waitFor(() -> read().getMode() == Room196Bean.PROGRAM);
@@ -103,6 +120,33 @@ public class RoomScreenTest extends RoomCase {
         pickMode(room, 0);
         waitFor(() -> read().getMode() == Room196Bean.PROGRAM_OLD177);
         assertEquals(end, read().getHoliday_end_time());
+    }
+
+    /** The next local midnight in the default zone, in seconds. */
+    private static long midnight() {
+        return LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** A zone, without daylight time, in which the time now is the given time of day. */
+    private static TimeZone at(int hour, int minute) {
+        long offset = Math.floorMod(hour * 60 + minute - System.currentTimeMillis() / 60000, 1440);
+        return TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (offset < 720 ? offset : offset - 1440) * 60));
+    }
+
+    @Test
+    public void theProgramSlotFollowsTheClockWhileTheRoomStaysOpen() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // Room 101's program holds economy at 1:00 and comfort at 20:00 on every day.
+            TimeZone.setDefault(at(1, 10));
+            RoomUI196 room = room("100001", "101");
+            assertEquals(room.getString(R.string.room_auto_economy), text(room, R.id.tvMode));
+            TimeZone.setDefault(at(20, 10));
+            refresh(room);
+            waitFor(() -> text(room, R.id.tvMode).equals(room.getString(R.string.room_auto_comfort)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -201,6 +245,16 @@ public class RoomScreenTest extends RoomCase {
             setting.findViewById(before.getSeason() == 1 ? R.id.rbWinter : R.id.rbSummer).performClick();
             settle(() -> readSettings().getSeason() == before.getSeason());
         }
+    }
+
+    @Test
+    public void aUnitTapOnSettingsThatFailedToLoadIsIgnored() {
+        userWithBox("100001");
+        model.RemoveDev(RuntimeEnvironment.getApplication(), ParamsMapUtils.getBaseParams()).toBlocking().first();
+        Setting setting = open(Setting.class, new Intent());
+        waitFor(() -> answered(setting));
+        setting.findViewById(R.id.rbFah).performClick();
+        assertTrue(((RadioButton) setting.findViewById(R.id.rbFah)).isChecked());
     }
 
     /** Waits for the service to hold the change, then for the screen's re-read of it. */
