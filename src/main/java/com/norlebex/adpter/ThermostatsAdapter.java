@@ -144,7 +144,8 @@ public class ThermostatsAdapter extends BaseAdapter {
 				tvRoomName.setText(thermostats.get(position).getName());
 			} else {
 				// Models 5 and 7 map modes 0-5, and model 3 maps modes 0-3 to different icons. Any
-				// other model or mode leaves the icon as it was on the reused view.
+				// other model or mode shows the layout's program icon, also on a reused view.
+				ivWorkMode.setImageResource(R.drawable.program_mode);
 				if (thermostats.get(position).getModel() == 5
 						|| thermostats.get(position).getModel() == 7) {
 					int workMode = thermostats.get(position).getMode();

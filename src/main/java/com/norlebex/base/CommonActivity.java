@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,14 +244,15 @@ public abstract class CommonActivity<M extends BaseModel, P extends BasePresente
 
     //显示加载窗口
     protected void ShowLoadingDialog(String message) {
-        // One HUD is created lazily and reused. Calls while it is showing do nothing, so dialogs
-        // never stack.
+        // One HUD is created lazily and reused. Calls while it is showing only change its text,
+        // so dialogs never stack. An empty message shows no text.
         if (progress == null) {
             progress = KProgressHUD.create(CommonActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setCancellable(true)
                     .setAnimationSpeed(1)
                     .setDimAmount(0.5f);
         }
+        progress.setLabel(TextUtils.isEmpty(message) ? null : message);
 
         if (!progress.isShowing()) {
             progress.show();

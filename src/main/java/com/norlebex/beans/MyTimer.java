@@ -128,17 +128,19 @@ public class MyTimer implements Serializable {
 		} else {
 			onTimeSection newOnTime;
 
-			// The result starts at the later of the two on times and ends at this timer's off
-			// time. Both new sections are enabled.
+			// The result is the overlap: it starts at the later of the two on times and ends at
+			// the earlier of the two off times. Both new sections are enabled.
 			if ((this.onTime.getTotalMinutes() < anotherTimer.getOnTime()
 					.getTotalMinutes())) {
 				newOnTime = anotherTimer.getOnTime();
 			} else {
 				newOnTime = this.onTime;
 			}
+			OffTimeSection newOffTime = this.offTime.getTotalMinutes() > anotherTimer.getOffTime()
+					.getTotalMinutes() ? anotherTimer.getOffTime() : this.offTime;
 
 			return new MyTimer(new onTimeSection(newOnTime.getTime(),
-					true), new OffTimeSection(this.offTime.getTime(),
+					true), new OffTimeSection(newOffTime.getTime(),
 							true));
 		}
 	}

@@ -625,13 +625,14 @@ public class RoomDataBean {
     public int[] getNextProgramPoint() {
         int[] result = {0, 0, 0, 0};
         List<List<Integer>> program;
-        // Reads the raw season field, not getSeason(), so the model "3" inversion does not apply
-        // here. "1" picks the heating program, and anything else picks the cooling one.
-        if ("1".equalsIgnoreCase(season)){
+        // getSeason() applies the model "3" inversion. "1" picks the heating program, and anything
+        // else picks the cooling one.
+        if ("1".equalsIgnoreCase(getSeason())){
             program = getProgramWeek();
         }else {
             program = getProgramCool();
         }
+        if (program.isEmpty()) return result;
         Calendar calendar = Calendar.getInstance();
         // Calendar.SUNDAY is 1, so cd runs from 0 for Sunday to 6 for Saturday.
         int cd = calendar.get(Calendar.DAY_OF_WEEK) - 1;

@@ -162,7 +162,7 @@ public class Temperature {
         int temp;
         if (convertEvenLevel) {
             temp = Math.round(f * 10);
-            if (temp % 2 == 1) temp--;
+            if (temp % 2 != 0) temp--;
         } else {
             temp = Math.round(f * 10);
         }
@@ -180,7 +180,7 @@ public class Temperature {
         String[] str = num.split("\\.");
         if (str.length == 2) {
             return str[1].length() == 1 && isNumeric(str[0]) && isNumeric(str[1]);
-        }else if (isNumeric(str[0])) {
+        }else if (str.length == 1 && isNumeric(str[0])) {
             return true;
         }else{
             return false;

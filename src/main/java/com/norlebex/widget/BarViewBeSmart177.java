@@ -205,9 +205,9 @@ public class BarViewBeSmart177 extends View {
         if (percentList == null) {
             percentList = new ArrayList<Float>();
         }
+        percentList.clear();
 
-        // New fractions are appended after any existing entries. The trim below cuts the list back
-        // to the target length from the end, so entries already present are the ones kept.
+        // The new fractions replace any earlier ones.
         for (int i = 0; i < targetPercentList.size(); i++) {
             percentList.add((((float) datalist.get(i)) / max));
         }
@@ -362,8 +362,9 @@ public class BarViewBeSmart177 extends View {
         }
 
         SavedState ss = (SavedState) state;
-        percentList = ss.percentList;
-        rectFlists = ss.rectFlists;
+        // A state rebuilt from a Parcel carries no lists; the view then keeps its own.
+        if (ss.percentList != null) percentList = ss.percentList;
+        if (ss.rectFlists != null) rectFlists = ss.rectFlists;
         Log.i("BarView48", "onRestoreInstanceState");
         System.out.println(ss.percentList);
         System.out.println(ss.rectFlists);
@@ -929,12 +930,12 @@ public class BarViewBeSmart177 extends View {
             // same factor 40 turns the fraction back in getData and in the bar labels.
             targetPercentList.set(i, 1 - (templeture / 40f)); // target
             percentList.set(i, (templeture / 40f));
-            // With the flag set, the first bar of the range gets true and the others get false.
-            // Under the drawBars rule this hides the label on the first bar and shows it on the
+            // With the flag set, the first bar of the range gets false and the others get true.
+            // Under the drawBars rule this shows the label on the first bar and hides it on the
             // rest. A range whose start lies after its end changes nothing.
             if (isShowTextInFirstBar()) {
-                barTextVisibility.set(i, false);
-                if (i == fromindex) barTextVisibility.set(i, true);
+                barTextVisibility.set(i, true);
+                if (i == fromindex) barTextVisibility.set(i, false);
             }
         }
         updataRectflist();
@@ -972,13 +973,14 @@ public class BarViewBeSmart177 extends View {
     private int caculateIndex(float time) {
         // Maps an hour value to a bar index. With 24 bars the index is the whole hour (3.5 → 3).
         // With 48, whole hours give even indices and exactly half past gives the next odd one:
-        // 3.0 → 6, 3.5 → 7, while 3.2 or 3.7 fall back to 6.
+        // 3.0 → 6, 3.5 → 7, while 3.2 or 3.7 fall back to 6. Hour 24, the end of the day, gives the
+        // last bar.
         float temindex = time * 10;
         float digrety = temindex % 10;
         int quanshu = (int) (temindex / 10);
         Log.i("caculateIndex", digrety + ":" + quanshu);
         int index = BAR_NUMBER == 24 ? quanshu : (digrety == 5.0f) ? (quanshu * 2 + 1) : (quanshu * 2);
-        return index;
+        return Math.min(index, BAR_NUMBER - 1);
     }
     /**
      * Sets the bar colors.

@@ -3,8 +3,10 @@ package com.norlebex.rooms;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.norlebex.CloudCase;
 import com.norlebex.beans.Room196Bean;
+import com.norlebex.beans.RoomDataBean;
 import com.norlebex.event.BaseEvent;
 import com.norlebex.event.ModeEvent;
 import com.norlebex.event.TempEvent;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -121,6 +124,19 @@ public class RoomRulesTest extends CloudCase {
         b.setComfort_temp("21.5");
         assertEquals("70.7", b.getComfort_temp());
         assertEquals("21.5", b.getTemp("T3"));
+    }
+
+    @Test
+    public void nextProgramPointReadsTheSeasonsProgramAndAMissingOne() {
+        Gson gson = new Gson();
+        String heat = gson.toJson(Collections.nCopies(7, Collections.nCopies(48, 1)));
+        String cool = gson.toJson(Collections.nCopies(7, Collections.nCopies(48, 2)));
+        // Model 3 reports heating as season 0.
+        RoomDataBean room = gson.fromJson("{\"model\":\"3\",\"season\":\"0\",\"program_heat\":" + heat
+                + ",\"program_cool\":" + cool + "}", RoomDataBean.class);
+        assertEquals(1, room.getNextProgramPoint()[2]);
+        room = gson.fromJson("{\"model\":\"5\",\"season\":\"0\",\"program_heat\":" + heat + "}", RoomDataBean.class);
+        assertArrayEquals(new int[]{0, 0, 0, 0}, room.getNextProgramPoint());
     }
 
     @Test
