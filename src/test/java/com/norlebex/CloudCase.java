@@ -16,7 +16,10 @@ import com.norlebex.thermostat.R;
 import butterknife.internal.DebouncingOnClickListener;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
+import szacs.com.common.base.BaseModel;
 import szacs.com.common.base.BasePresenter;
+import szacs.com.common.base.BaseView;
+import szacs.com.common.base.ContractProxy;
 import szacs.com.common.utils.ButtonUtils;
 
 import org.junit.After;
@@ -27,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,6 +199,22 @@ public abstract class CloudCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Binds the presenter to the model and to a stand-in of the view that notes the name of each
+     * method called on it; returns those names, oldest first.
+     */
+    protected static <V extends BaseView> List<String> bind(BasePresenter<V, ?> presenter, Class<V> view, BaseModel model) {
+        List<String> calls = new ArrayList<>();
+        ContractProxy.getInstance().bindView((BaseView) Proxy.newProxyInstance(view.getClassLoader(),
+                new Class<?>[]{view}, (self, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }), presenter);
+        ReflectionHelpers.setField(presenter, "mModel", model);
+        presenter.mContext = RuntimeEnvironment.getApplication();
+        return calls;
     }
 
     /** The text of a view found by id. */

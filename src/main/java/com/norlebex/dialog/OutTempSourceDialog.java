@@ -54,8 +54,8 @@ public class OutTempSourceDialog{
     }
 
     /**
-     * The checks below run before the change listener is attached, so the initial selection does
-     * not write into the bean.
+     * The checks below preset the shown selection from the bean; the bean takes the selection
+     * only on confirm.
      */
     private void inits() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_ex_temp_management,
@@ -95,8 +95,8 @@ public class OutTempSourceDialog{
         if (!bean.getCountry().equals("") && !bean.getCountry().equals("null")) {
             etCountry.setText(bean.getCountry());
         }
-        // With the boiler option hidden, a stored source of 1 is shown as web. The bean still
-        // holds 1 until the user picks another option.
+        // With the boiler option hidden, a stored source of 1 is shown as web, and confirm sends
+        // web.
         if (hideBoiler) {
             rbBoiler.setVisibility(View.GONE);
             if (bean.getSources() == 1) {
@@ -105,22 +105,18 @@ public class OutTempSourceDialog{
             }
         }
 
-        // A new choice is written into the bean at once, even if the dialog is later cancelled.
-        // Postcode, city and country are copied only on confirm.
+        // A new choice only shows or hides the location fields; the bean takes it on confirm.
         rgOutSideTemp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup rg, int i) {
                 switch (rgOutSideTemp.getCheckedRadioButtonId()) {
                     case R.id.rbWeb:
-                        bean.setSources(2);
                         llWebWeatherInfo.setVisibility(View.VISIBLE);
                         break;
                     case R.id.rbBoiler:
-                        bean.setSources(1);
                         llWebWeatherInfo.setVisibility(View.GONE);
                         break;
                     case R.id.rbOff:
-                        bean.setSources(0);
                         llWebWeatherInfo.setVisibility(View.GONE);
                         break;
                 }
@@ -135,8 +131,11 @@ public class OutTempSourceDialog{
     private DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialogInterface, int which) {
-            // Only confirm copies the text fields and notifies outListener. Both buttons dismiss.
+            // Only confirm copies the shown source and the text fields and notifies outListener.
+            // Both buttons dismiss.
             if (which == DialogInterface.BUTTON_POSITIVE) {
+                int checked = rgOutSideTemp.getCheckedRadioButtonId();
+                bean.setSources(checked == R.id.rbWeb ? 2 : checked == R.id.rbBoiler ? 1 : 0);
                 String postcode = etPostcode.getText().toString();
                 String city = etCity.getText().toString();
                 String country = etCountry.getText().toString();

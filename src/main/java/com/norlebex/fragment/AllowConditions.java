@@ -54,16 +54,15 @@ public class AllowConditions extends DialogFragment {
     private TextView partFiveTv;
 
     /**
-     * All flags start as true and change only when their group's selection changes. An untouched
-     * third group therefore reports true.
+     * Each flag changes only when its group's selection changes. Confirm needs groups one and two
+     * answered; an untouched third group reports false, as no consent was given.
      */
     private boolean pushMsgAllow = true;
     private boolean processPersonalInfo = true;
-    private boolean processArt9PersonelInfo = true;
+    private boolean processArt9PersonelInfo = false;
     /**
-     * language is static and set only by newInstance, so all instances share it. It is not read
-     * back from the arguments after recreation. setPrivacyContent switches on it, so a null value
-     * throws NullPointerException.
+     * language is static and set only by newInstance, so all instances share it. onCreateDialog
+     * reads the language from the arguments, which survive recreation.
      */
     private static String language;
     /**
@@ -128,7 +127,7 @@ public class AllowConditions extends DialogFragment {
 
         // Must run after the view lookups above, because it writes into those TextViews and
         // RadioButtons.
-        setPrivacyContent(language);
+        setPrivacyContent(getArguments().getString("language"));
 
         rgPC_one.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -277,7 +276,7 @@ public class AllowConditions extends DialogFragment {
         Resources r;
         PackageManager pkgManager = context.getApplicationContext().getPackageManager();
         Locale mLocal = new Locale(language, country);
-        String str = getAppName(context);
+        String str = context.getPackageName();
         r = getApplicationResource(pkgManager, str, mLocal);
         if (r == null) {
             return result;

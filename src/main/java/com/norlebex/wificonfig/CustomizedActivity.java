@@ -125,6 +125,7 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
                     kProgressHUD.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorWithStatus(e.getMessage());
                 }
             }
         });
@@ -203,8 +204,7 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
     /**
      * The id is the last 8 characters read as hex, zero-padded to 10 decimal digits. For example,
      * "ACCF23123456" gives 0x23123456 = 588395606, returned as "0588395606". Separators such as
-     * colons in the last 8 characters, or values above 0x7FFFFFFF, make the parse fail and return
-     * "".
+     * colons in the last 8 characters make the parse fail and return "".
      */
     private String parseMac(String mac) {
         if (TextUtils.isEmpty(mac)) {
@@ -217,9 +217,9 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
 
         // the device id is the last 8 hex digits of the MAC
         String temp = mac.substring(mac.length() - 8, mac.length());
-        int deviceId = -1;
+        long deviceId = -1;
         try {
-            deviceId = Integer.parseInt(temp, 16);
+            deviceId = Long.parseLong(temp, 16);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

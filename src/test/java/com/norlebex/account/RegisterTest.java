@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.norlebex.CloudCase;
 import com.norlebex.database.SharedPreferenceUtils;
+import com.norlebex.fragment.AllowConditions;
 import com.norlebex.thermostat.AddDeviceUI;
 import com.norlebex.thermostat.LoginUI;
 import com.norlebex.thermostat.R;
@@ -20,9 +21,11 @@ import com.norlebex.thermostat.UserInfoUI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,8 +75,9 @@ public class RegisterTest extends CloudCase {
     }
 
     /**
-     * Signs a new user up from the start screen, living in Roma, with yes to push messages and no to
-     * the processing of personal data; returns its name.
+     * Signs a new user up from the start screen, living in Roma, with yes to push messages, no to
+     * the processing of personal data and the special data question left unanswered; returns its
+     * name.
      */
     private static String signUp() {
         LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
@@ -103,6 +107,22 @@ public class RegisterTest extends CloudCase {
         waitFor(() -> text(root, R.id.tvUN).equals(name));
         assertEquals(account.getString(R.string.privacy_consent), text(root, R.id.tv_userinfo_push_message));
         assertEquals(account.getString(R.string.privacy_not_consent), text(root, R.id.tv_userinfo_process_personal));
+        assertEquals(account.getString(R.string.privacy_not_consent), text(root, R.id.tv_userinfo_process_art9_personal));
+    }
+
+    @Test
+    public void theConsentDialogComesBackInItsLanguageInANewProcessAndReadsItsOwnStrings() {
+        ActivityController<RegisterUI> form = Robolectric.buildActivity(RegisterUI.class).setup();
+        AllowConditions.newInstance("it", new int[0]).show(form.get().getFragmentManager(), "allowConditions");
+        ShadowLooper.idleMainLooper();
+        // A new process starts with no static state; the dialog comes back from the saved screen.
+        ReflectionHelpers.setStaticField(AllowConditions.class, "language", null);
+        form.recreate();
+        ShadowLooper.idleMainLooper();
+        String title = form.get().getString(R.string.pc_title_it);
+        assertEquals(title, text(shown(form.get(), "allowConditions").getWindow().getDecorView(), R.id.tvTitle));
+        form.pause().stop().destroy();
+        assertEquals(title, AllowConditions.getStringByLocale(form.get(), R.string.pc_title_it, "en", "US"));
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.norlebex.boiler;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.norlebex.mvp.model.CommonLogic;
+import com.norlebex.mvp.presenter.ProgramDHWPresenter;
+import com.norlebex.mvp.view.ProgramDHWView;
 import com.norlebex.thermostat.BoilerUI;
 import com.norlebex.thermostat.Program196DHWUI2;
 import com.norlebex.thermostat.R;
@@ -15,8 +19,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.net.ConnectException;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import szacs.com.common.base.BaseResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +95,19 @@ public class ProgramDHWTest extends BoilerCase {
                     return false;
             return true;
         });
+    }
+
+    @Test
+    public void aTimeAndTemperatureWriteThatFailsShowsTheError() {
+        ProgramDHWPresenter presenter = new ProgramDHWPresenter();
+        List<String> calls = bind(presenter, ProgramDHWView.class, new CommonLogic() {
+            @Override
+            public Observable<BaseResponse<String>> setTimeTemp(Context context, Map<String, String> paramsMap) {
+                return Observable.error(new ConnectException("Network is unreachable"));
+            }
+        });
+        presenter.setTimeTemp(new HashMap<>());
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(Collections.singletonList("showErrorWithStatus"), calls);
     }
 }

@@ -1,5 +1,6 @@
 package com.norlebex.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,14 +10,18 @@ import android.widget.TextView;
 
 import com.norlebex.api.ParamsMapUtils;
 import com.norlebex.beans.OutTempDepBean;
+import com.norlebex.dialog.OutTempSourceDialog;
 import com.norlebex.thermostat.ChooseLogoUI;
 import com.norlebex.thermostat.R;
 import com.norlebex.thermostat.WiFiBoxUI;
 import com.norlebex.wificonfig.CustomizedActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -124,5 +129,24 @@ public class BoxTest extends HomeCase {
         assertEquals(2, now.getSources());
         // The dialog edits no address: the box keeps the one it had.
         assertEquals(was.getAddress(), now.getAddress());
+    }
+
+    @Test
+    public void theSourceDialogKeepsAChoiceUntilConfirmAndConfirmsTheShownOne() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        OutTempDepBean boiler = new OutTempDepBean();
+        boiler.setSources(1);
+        List<Integer> sent = new ArrayList<>();
+        OutTempSourceDialog.getInstance(screen, boiler, false).setListener(b -> sent.add(b.getSources())).show();
+        AlertDialog shown = dialog();
+        ((RadioButton) shown.findViewById(R.id.rbOff)).setChecked(true);
+        click(shown.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertEquals(1, boiler.getSources());
+        // With no boiler online its option is hidden: the stored boiler shows as web, and web is sent.
+        OutTempSourceDialog.getInstance(screen, boiler, true).setListener(b -> sent.add(b.getSources())).show();
+        shown = dialog();
+        assertTrue(((RadioButton) shown.findViewById(R.id.rbWeb)).isChecked());
+        click(shown.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Collections.singletonList(2), sent);
     }
 }

@@ -1,9 +1,13 @@
 package com.norlebex.programs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.norlebex.mvp.model.CommonLogic;
+import com.norlebex.mvp.presenter.Program197CoolPresenter;
+import com.norlebex.mvp.view.Program197CoolView;
 import com.norlebex.thermostat.Program197CoolUI;
 import com.norlebex.thermostat.R;
 import com.norlebex.widget.BarViewBeSmart197Cool;
@@ -11,7 +15,14 @@ import com.norlebex.widget.BarViewBeSmart197Cool;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ConnectException;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import szacs.com.common.base.BaseResponse;
 
 import static org.junit.Assert.assertEquals;
 
@@ -42,6 +53,20 @@ public class CoolTest extends ProgramCase {
         applyTo(screen, target);
         waitFor(() -> pb.getVisibility() != View.VISIBLE);
         assertEquals(after, row(cool(target)));
+    }
+
+    @Test
+    public void aSetPointWriteThatFailsShowsTheError() {
+        Program197CoolPresenter presenter = new Program197CoolPresenter();
+        List<String> calls = bind(presenter, Program197CoolView.class, new CommonLogic() {
+            @Override
+            public Observable<BaseResponse<String>> setCoolCETemp(Context context, Map<String, String> paramsMap) {
+                return Observable.error(new ConnectException("Network is unreachable"));
+            }
+        });
+        presenter.setCoolCETemp(new HashMap<>());
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(Collections.singletonList("showErrorWithStatus"), calls);
     }
 
     /** True when every bar stands at T3 (40) where the day holds 2, else at T2 (20). */

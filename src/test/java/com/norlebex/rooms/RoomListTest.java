@@ -1,20 +1,30 @@
 package com.norlebex.rooms;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.norlebex.api.ParamsMapUtils;
 import com.norlebex.beans.BesmartThermostat;
 import com.norlebex.beans.WiFiBoxRespone;
 import com.norlebex.database.SharedPreferenceUtils;
+import com.norlebex.mvp.model.CommonLogic;
+import com.norlebex.mvp.presenter.RoomListPresenter;
+import com.norlebex.mvp.view.RoomListView;
 import com.norlebex.thermostat.R;
 import com.norlebex.thermostat.RoomListUI;
 import com.norlebex.thermostat.RoomUI196;
 
 import org.junit.Test;
 
+import java.net.ConnectException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import szacs.com.common.base.BaseResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -103,5 +113,19 @@ public class RoomListTest extends RoomCase {
         list.findViewById(R.id.ssAwayHome).performClick();
         waitFor(() -> modes(readBox()).equals(before));
         assertTrue(!SharedPreferenceUtils.getBooleanData("awayHome", true));
+    }
+
+    @Test
+    public void aModeChangeThatFailsShowsTheError() {
+        RoomListPresenter presenter = new RoomListPresenter();
+        List<String> calls = bind(presenter, RoomListView.class, new CommonLogic() {
+            @Override
+            public Observable<BaseResponse<String>> setMode(Context context, Map<String, String> paramsMap) {
+                return Observable.error(new ConnectException("Network is unreachable"));
+            }
+        });
+        presenter.setMode(ParamsMapUtils.setModeParams(3, "101"));
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(Collections.singletonList("showErrorWithStatus"), calls);
     }
 }

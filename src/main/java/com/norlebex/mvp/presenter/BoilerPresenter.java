@@ -99,7 +99,7 @@ public class BoilerPresenter extends BasePresenter<BoilerView, CommonLogic> {
 
                             @Override
                             public void onFail(ErrorThrowable e) {
-
+                                mView.showErrorWithStatus(e.getMessage());
                             }
                         })
         );

@@ -82,7 +82,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
        addSubscribe(mModel.getUnit(mContext).
                subscribeOn(Schedulers.io()).
                observeOn(AndroidSchedulers.mainThread()).
-               timeout(5, TimeUnit.SECONDS).
+               timeout(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
                subscribe(new TGSubscriber<SimpleBean>() {
            @Override
            public void onSuccess(SimpleBean boilerData) {
@@ -113,7 +113,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         addSubscribe(mModel.getOutTemp(mContext).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                timeout(5, TimeUnit.SECONDS).
+                timeout(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
                 subscribe(new TGSubscriber<SimpleBean>() {
             @Override
             public void onSuccess(SimpleBean boilerData) {
@@ -146,7 +146,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         addSubscribe(mModel.getSystempPressure(mContext).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                timeout(5,TimeUnit.SECONDS).subscribe(new TGSubscriber<SimpleBean>() {
+                timeout(5,TimeUnit.SECONDS,AndroidSchedulers.mainThread()).subscribe(new TGSubscriber<SimpleBean>() {
             @Override
             public void onSuccess(SimpleBean simpleBean) {
                 mView.onGetBoilerTechnicalSuccess(simpleBean);
@@ -201,7 +201,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if(mModel==null)return;
         addSubscribe(mModel.getHomeHotPoint(mContext).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                timeout(5,TimeUnit.SECONDS).
+                timeout(5,TimeUnit.SECONDS,AndroidSchedulers.mainThread()).
                 subscribe(new TGSubscriber<SimpleBean>() {
             @Override
             public void onSuccess(SimpleBean simpleBean) {

@@ -116,14 +116,23 @@ public class Program197CoolPresenter  extends BasePresenter<Program197CoolView,C
     }
 
     /**
-     * No subscriber is passed, so neither success nor failure reaches the view.
+     * Only a failure reaches the view.
      */
     public void setCoolCETemp(Map<String,String> map ) {
 
         addSubscribe(mModel.setCoolCETemp(mContext,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(new TGSubscriber<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                    }
+
+                    @Override
+                    public void onFail(ErrorThrowable t) {
+                        mView.showErrorWithStatus(t.getMessage());
+                    }
+                }));
     }
 
     /**
@@ -133,7 +142,7 @@ public class Program197CoolPresenter  extends BasePresenter<Program197CoolView,C
     public void setTempAll(Map<String, Object> map) {
 
         // This goes through the model's setCEFTemp, not setCoolCETemp. Unlike setCoolCETemp, it
-        // reports the outcome to the view.
+        // reports success to the view too.
         addSubscribe(mModel.setCEFTemp(mContext,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -88,11 +88,20 @@ public class ProgramDHWPresenter extends BasePresenter<ProgramDHWView, CommonLog
      */
     public void setTimeTemp(Map<String,String> map) {
 
-        // No subscriber is passed, so the view is told neither success nor failure.
+        // The view is told only of a failure.
         addSubscribe(mModel.setTimeTemp(mContext,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(new TGSubscriber<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                    }
+
+                    @Override
+                    public void onFail(ErrorThrowable t) {
+                        mView.showErrorWithStatus(t.getMessage());
+                    }
+                }));
     }
 
     /**

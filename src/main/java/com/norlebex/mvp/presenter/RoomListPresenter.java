@@ -94,7 +94,7 @@ public class RoomListPresenter extends BasePresenter<RoomListView, CommonLogic> 
 
                     @Override
                     public void onFail(ErrorThrowable t) {
-
+                        mView.showErrorWithStatus(t.getMessage());
                     }
                 }));
     }
