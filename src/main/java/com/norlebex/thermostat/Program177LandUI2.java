@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -80,7 +81,11 @@ public class Program177LandUI2 extends AppCompatActivity {
 	private final int UPDATE_PRO = 1;
 	private final int INVISIBLE_PG = 2;
 
-	private int msgCount = 0;
+	private AtomicInteger msgCount = new AtomicInteger();
+	/**
+	 * True once the selected day's program has loaded into time; bar clicks are ignored until then.
+	 */
+	private boolean loaded = false;
 
 	// Seekbar
 	private SeekBar sbComf = null, sbEcon = null, sbFrost = null;
@@ -163,6 +168,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 				@Override
 				public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 					ad.show();
+					loaded = false;
 					// List positions 0..5 (Monday to Saturday) become day 1..6, and position 6
 					// (Sunday) becomes day 0. The server day therefore counts 0 = Sunday to 6 =
 					// Saturday.
@@ -229,6 +235,9 @@ public class Program177LandUI2 extends AppCompatActivity {
 
 			@Override
 			public void onBarClick(int barNum, int lastNum, int isClicked) {
+				// time may still hold another day's program until the selected day has loaded.
+				if (!loaded)
+					return;
 				// Both click states toggle the same way: an hour that was 2 becomes 1, and
 				// anything else becomes 2. For any other isClicked value the hour is left as it
 				// is, but the program is still sent.
@@ -306,14 +315,13 @@ public class Program177LandUI2 extends AppCompatActivity {
 				tvFrostUnit.setText("℃");
 
 				sbComf.setMax(150);
-				// Inverse of the listener mapping: (value*10-50)/2. For example, "20.0" gives
-				// (200-50)/2 = 75, and "20.4" gives 77. The setMax(150) calls above must come
-				// first, or the progress would be clamped to the old maximum.
-				sbComf.setProgress((int) (Float.parseFloat(ct) * 10 - 50) / 2);
+				// The setMax(150) calls must come first, or the progress would be clamped to the
+				// old maximum.
+				sbComf.setProgress(progressOf(ct));
 				sbEcon.setMax(150);
-				sbEcon.setProgress((int) (Float.parseFloat(st) * 10 - 50) / 2);
+				sbEcon.setProgress(progressOf(st));
 				sbFrost.setMax(150);
-				sbFrost.setProgress((int) (Float.parseFloat(ft) * 10 - 50) / 2);
+				sbFrost.setProgress(progressOf(ft));
 				sbComf.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 					@Override
@@ -391,6 +399,19 @@ public class Program177LandUI2 extends AppCompatActivity {
 	@Override
 	public void onConfigurationChanged(Configuration cf) {
 		super.onConfigurationChanged(cf);
+	}
+
+	/**
+	 * Inverse of the seek bars' mapping: (value*10-50)/2. For example, "20.0" gives (200-50)/2 = 75,
+	 * and "20.4" gives 77. A text that is no number, such as "N/A" or null before the levels have
+	 * loaded, gives 0.
+	 */
+	private static int progressOf(String temp) {
+		try {
+			return (int) (Float.parseFloat(temp) * 10 - 50) / 2;
+		} catch (RuntimeException e) {
+			return 0;
+		}
 	}
 
 	/**
@@ -472,7 +493,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 				// msgCount counts requests actually sent. The progress bar is hidden only once it
 				// returns to zero, so an early reply does not hide it while a later request is
 				// still pending.
-				msgCount++;
+				msgCount.incrementAndGet();
 				int[] status = new int[3];
 				for (int i = 0; i < 3; i++) {
 					status[i] = 0;
@@ -497,19 +518,21 @@ public class Program177LandUI2 extends AppCompatActivity {
 					params.add(new BasicNameValuePair("temp" + i, status[i] + ""));
 				}
 				String responseString = new MyHttp().httpPost(url, params);
+				// Answered or not, this request no longer holds the progress bar.
+				if (msgCount.decrementAndGet() == 0) {
+					mPBHandler.post(mPGRunnable);
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(responseString);
 					String submitJSON = jsonObject.getString("error");
 					Log.v("更新TimeTemp状况", submitJSON);
 					if (submitJSON.equals("0")) {
 					}
+					// Error 1 is a refused update: the warning stays up until an update succeeds.
 					if (submitJSON.equals("1")) {
+						mWarmingHandler.post(mWarmingRunnable);
 					}
-					msgCount--;
-					if (msgCount == 0) {
-						mPBHandler.post(mPGRunnable);
-					}
-					if (adwarming.isShowing()) {
+					if (!submitJSON.equals("1") && adwarming.isShowing()) {
 						adwarming.dismiss();
 					}
 				} catch (JSONException e) {
@@ -546,8 +569,9 @@ public class Program177LandUI2 extends AppCompatActivity {
 				if (submitJSON.equals("0")) {
 				}
 				if (submitJSON.equals("1")) {
+					mWarmingHandler.post(mWarmingRunnable);
 				}
-				if (adwarming.isShowing()) {
+				if (!submitJSON.equals("1") && adwarming.isShowing()) {
 					adwarming.dismiss();
 				}
 			} catch (JSONException e) {
@@ -607,6 +631,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 			for (int i = 0; i < 24; i++) {
 				bv177.setTemperature(i, time[i]);
 			}
+			loaded = true;
 			// An empty or "null" temperature is shown as "N/A".
 			if(ct.equals("")||ct.equals("null")){
 				ct="N/A";

@@ -223,6 +223,8 @@ public class Program197CoolUI extends CommonActivity<CommonLogic, Program197Cool
                 }
 
                 pb.setVisibility(View.VISIBLE);
+                // time holds the previous day's program until this day has loaded.
+                bean = null;
                 mPresenter.getProgramCool(day);
             }
 
@@ -299,10 +301,10 @@ public class Program197CoolUI extends CommonActivity<CommonLogic, Program197Cool
 
     @Override
     public void ongetProCoolSuccess(Program196Bean bean) {
+        pb.setVisibility(View.GONE);
         // On a non-zero error code the previous program and temperatures stay displayed.
         if (bean.getError() != 0)
             return;
-        pb.setVisibility(View.GONE);
         this.bean = bean;
         // Unit 0 means Celsius; any other value shows Fahrenheit.
         this.centigrade = bean.getUnit() == 0 ? true : false;

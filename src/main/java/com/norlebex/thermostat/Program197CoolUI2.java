@@ -29,6 +29,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -82,7 +83,11 @@ public class Program197CoolUI2 extends AppCompatActivity {
 	private final int UPDATE_PRO=1;
 	private final int INVISIBLE_PG=2;
 
-	private int msgCount=0;
+	private AtomicInteger msgCount=new AtomicInteger();
+	/**
+	 * True once the selected day's program has loaded into time; bar clicks are ignored until then.
+	 */
+	private boolean loaded=false;
 
 	private ImageView ivApplyConfirm = null;
 	private ImageView ivApplyCancel = null;
@@ -182,6 +187,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 				@Override
 				public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 					ad.show();
+					loaded=false;
 					switch (itemPosition)
 					{
 					// The list starts at Monday, so positions 0 to 5 map to days 1 to 6, and
@@ -240,6 +246,9 @@ public class Program197CoolUI2 extends AppCompatActivity {
 		bv197.setOnBarClickListener(new BarViewBeSmart197Cool.OnBarClickListener() {
 			@Override
 			public void onBarClick(int index, int currentTempMode, int clickTempMode) {
+				// time may still hold another day's program until the selected day has loaded.
+				if (!loaded)
+					return;
 				// A click flips the slot: a bar currently in mode 0 becomes 1, and any other mode
 				// becomes 0.
 				if (currentTempMode == 0) {
@@ -249,16 +258,15 @@ public class Program197CoolUI2 extends AppCompatActivity {
 				}
 				Message msg=new Message();
 				msg.what=UPDATE_PRO;
-				// This passes the shared time array itself, not a copy. The worker packs whatever
-				// the array holds when it handles the message, so it can include clicks made after
-				// this one.
-				msg.obj=time;
+				// A copy of the program and the day it belongs to, as they are at this click, so a
+				// later click or day change does not alter what the worker sends.
+				msg.obj=time.clone();
+				msg.arg1=day;
 				msg.setTarget(mUpdateProgramHandler);
 				msg.sendToTarget();
-				// This counts requests still awaiting a reply. The worker decrements it and hides
-				// the progress bar only when it reaches zero. A failed or unparsable reply skips
-				// the decrement, so the bar stays visible.
-				msgCount++;
+				// This counts requests still awaiting a reply. The worker decrements it once the
+				// request is done, answered or not, and hides the progress bar when it reaches zero.
+				msgCount.incrementAndGet();
 				pb.setVisibility(View.VISIBLE);
 			}
 		});
@@ -268,6 +276,13 @@ public class Program197CoolUI2 extends AppCompatActivity {
 	public void onConfigurationChanged(Configuration newConfig) {  
 		super.onConfigurationChanged(newConfig);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The worker sends the updates already queued, then ends with the screen.
+		mUpdateProgramHandler.getLooper().quitSafely();
 	}
 
 	/**
@@ -308,7 +323,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 								String getProgramURL =baseURL+"setProgram197Cool.php";
 								List<NameValuePair> params = new ArrayList<>();
 								params.add(new BasicNameValuePair("deviceId", deviceId));
-								params.add(new BasicNameValuePair("day", day + ""));
+								params.add(new BasicNameValuePair("day", msg.arg1 + ""));
 								params.add(new BasicNameValuePair("temp0", y[0] + ""));
 								params.add(new BasicNameValuePair("temp1", y[1] + ""));
 								params.add(new BasicNameValuePair("temp2", y[2] + ""));
@@ -318,6 +333,11 @@ public class Program197CoolUI2 extends AppCompatActivity {
 
 								MyHttp http = new MyHttp();
 								String response = http.httpPost(getProgramURL, params);
+								// The bar is hidden through mPBHandler because this code runs
+								// on the worker thread.
+								if (msgCount.decrementAndGet()==0){
+									mPBHandler.post(mPGRunnable);
+								}
 
 								//把json字符串封装成对象
 								try{
@@ -325,15 +345,12 @@ public class Program197CoolUI2 extends AppCompatActivity {
 									JSONObject json = new JSONObject(response);
 									String result = json.getString("error");
 									Log.v("更新制冷编程状况",result);
-									result.equals("1");
-									//JSON数据解析无错误继续执行
-									msgCount--;
-									// The bar is hidden through mPBHandler because this code runs
-									// on the worker thread.
-									if (msgCount==0){
-										mPBHandler.post(mPGRunnable);
+									// Error 1 is a refused update: the warning stays up until an
+									// update succeeds.
+									if (result.equals("1")) {
+										mWarmingHandler.post(mWarmingRunnable);
 									}
-									if (adwarming.isShowing()) {
+									if (!result.equals("1") && adwarming.isShowing()) {
 										adwarming.dismiss();
 									}
 								}
@@ -438,9 +455,11 @@ public class Program197CoolUI2 extends AppCompatActivity {
 				String result = json.getString("error");
 				Log.v("更新TimeTemp状况",result);
 
-				result.equals("1");
+				if (result.equals("1")) {
+					mWarmingHandler.post(mWarmingRunnable);
+				}
 
-				if (adwarming.isShowing()) {
+				if (!result.equals("1") && adwarming.isShowing()) {
 					adwarming.dismiss();
 				}
 			}
@@ -462,6 +481,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 			for(int i=0;i<48;i++){
 				bv197.setTemperature(i,time[i]);
 			}
+			loaded=true;
 		}
 	};
 

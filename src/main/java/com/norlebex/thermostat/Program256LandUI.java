@@ -109,9 +109,20 @@ public class Program256LandUI extends Activity {
 					mHandler.post(mViewRunnable);
 				}
 		} catch (JSONException e) {
-			Toast.makeText(getApplicationContext(), "JASON ERROR", Toast.LENGTH_SHORT).show();
+			// This thread has no looper, so the toasts are shown through mHandler on the main one.
+			mHandler.post(new Runnable(){
+				@Override
+				public void run(){
+					Toast.makeText(getApplicationContext(), "JASON ERROR", Toast.LENGTH_SHORT).show();
+				}
+			});
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(), "UNKNOW ERROR", Toast.LENGTH_SHORT).show();
+			mHandler.post(new Runnable(){
+				@Override
+				public void run(){
+					Toast.makeText(getApplicationContext(), "UNKNOW ERROR", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 			// Reached after success and after either catch, so the loading dialog shown on
 			// selection is dismissed in every case.
@@ -440,6 +451,7 @@ public class Program256LandUI extends Activity {
 							msg.what = 1;
 							msg.arg1 = vSeekBar.index;
 							msg.arg2 = vSeekBar.getProgress();
+							msg.obj = day;
 							msg.setTarget(mUpdateProgramHandler);
 							msg.sendToTarget();
 						}else 
@@ -473,6 +485,7 @@ public class Program256LandUI extends Activity {
 								msg.what = 1;
 								msg.arg1 = i;
 								msg.arg2 = vsbTime[i].getProgress();
+								msg.obj = day;
 								msg.setTarget(mUpdateProgramHandler);
 								msg.sendToTarget();
 							}
@@ -532,6 +545,13 @@ public class Program256LandUI extends Activity {
 			}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The upload thread sends what is already queued, then ends with the screen.
+		mUpdateProgramHandler.getLooper().quitSafely();
+	}
+	
 	/**
 	 * Owns the looper that mUpdateProgramHandler runs on, so slot uploads happen off the main
 	 * thread, one at a time, in arrival order.
@@ -558,9 +578,9 @@ public class Program256LandUI extends Activity {
                 		            url = baseURL + "setProgramTimeTemp256.php";
                 		            List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
                 		            params.add(new BasicNameValuePair("roomId", roomId));
-                		            // day and roomId are read when the message is handled, not
-                		            // when it was sent.
-                		            params.add(new BasicNameValuePair("day", "" + day));
+                		            // The day is the one shown when the message was sent; roomId
+                		            // is read when it is handled.
+                		            params.add(new BasicNameValuePair("day", "" + msg.obj));
                 		            params.add(new BasicNameValuePair("time", "" + msg.arg1));
                 		            params.add(new BasicNameValuePair("temp", "" + msg.arg2));
                 		            params.add(new BasicNameValuePair("thModel", "" + thModel));

@@ -79,9 +79,20 @@ public class Program256LandUI2 extends AppCompatActivity {
                     mHandler.post(mViewRunnable);
                 }
             } catch (JSONException e) {
-                Toast.makeText(getApplicationContext(),"JASON ERROR",Toast.LENGTH_SHORT).show();
+                // This thread has no looper, so the toasts are shown through mHandler on the main one.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"JASON ERROR",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }catch (Exception e){
-                Toast.makeText(getApplicationContext(),"UNKNOW ERROR",Toast.LENGTH_SHORT).show();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"UNKNOW ERROR",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     };
@@ -298,10 +309,11 @@ public class Program256LandUI2 extends AppCompatActivity {
                                             if((mView[n-1].getMyViewTempI()!=mView[n].getMyViewTempI())||(mView[n-1].getMyViewTempF()!=mView[n].getMyViewTempF())){
                                                 int j;
                                                 // Walks left from n and cuts every part end that
-                                                // reaches past n back to n-1, stopping at the first
-                                                // slot whose end is already at most n, or at slot 0.
+                                                // reaches n or past it back to n-1, stopping at the
+                                                // first slot whose end is already below n, or at
+                                                // slot 0.
                                                 for (j=n;j!=0;j--){
-                                                    if(mView[j-1].getMyViewPartEnd()>n){
+                                                    if(mView[j-1].getMyViewPartEnd()>=n){
                                                         mView[j-1].setMyViewPartEnd(n-1);
                                                     }else break;
                                                 }
@@ -313,11 +325,12 @@ public class Program256LandUI2 extends AppCompatActivity {
                                         if(m+1<48){
                                             // Same check on the right; on a match m moves to the
                                             // neighbour's part end, otherwise later slots whose
-                                            // begin lies before m get their begin moved to m+1.
+                                            // begin lies at m or before it get their begin moved
+                                            // to m+1.
                                             if((mView[m+1].getMyViewTempI()!=mView[m].getMyViewTempI())||(mView[m+1].getMyViewTempF()!=mView[m].getMyViewTempF())){
                                                 int j;
                                                 for (j=m+1;j!=48;j++){
-                                                    if(mView[j].getMyViewPartBegin()<m){
+                                                    if(mView[j].getMyViewPartBegin()<=m){
                                                         mView[j].setMyViewPartBegin(m+1);
                                                     }else break;
                                                 }

@@ -1,10 +1,16 @@
 package com.norlebex.legacy;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norlebex.thermostat.BaseURL;
 import com.norlebex.thermostat.MyHttp;
+import com.norlebex.thermostat.MyView;
 import com.norlebex.thermostat.Program197CoolUI2;
 import com.norlebex.thermostat.Program256LandUI;
 import com.norlebex.thermostat.Program256LandUI2;
@@ -17,18 +23,66 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 public class CoolAnd256Test extends LegacyCase {
 
     static int coolSlot(int day, int slot) {
+        return coolDay(day)[slot];
+    }
+
+    /** A cooling day's 48 slots, 0 or 1. */
+    static int[] coolDay(int day) {
         JSONArray bytes = php("getProgram197Cool.php?deviceId=100002&day=" + day).optJSONArray("program");
-        return bytes.optInt(slot / 8) >> slot % 8 & 1;
+        int[] slots = new int[48];
+        for (int i = 0; i < 48; i++)
+            slots[i] = bytes.optInt(i / 8) >> i % 8 & 1;
+        return slots;
+    }
+
+    /** True when the cooling bars show the slots: 0 at 20, 1 at 40. */
+    static boolean shows(BarViewBeSmart177 bars, int[] slots) {
+        for (int i = 0; i < 48; i++)
+            if (bars.getData().get(i) != (slots[i] + 1) * 20f)
+                return false;
+        return true;
+    }
+
+    /** Holds a screen's worker looper until the latch is counted down. */
+    static CountDownLatch hold(Handler worker) {
+        CountDownLatch latch = new CountDownLatch(1);
+        worker.post(() -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return latch;
+    }
+
+    /** Waits until the worker looper has handled what was queued before. */
+    static void drain(Handler worker) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        worker.post(done::countDown);
+        done.await();
+    }
+
+    static Intent coolBox(String deviceId) {
+        return new Intent(RuntimeEnvironment.getApplication(), Program197CoolUI2.class).putExtra("deviceId", deviceId);
     }
 
     static JSONObject day256(int day) {
@@ -52,8 +106,7 @@ public class CoolAnd256Test extends LegacyCase {
     @Test
     public void coolingAndSetPointProgramsShowTheDayAndSendChanges() throws Exception {
         // Cooling: a tapped half hour flips on or off and the day is sent as six bytes.
-        Program197CoolUI2 cool = start(Program197CoolUI2.class,
-                new Intent(RuntimeEnvironment.getApplication(), Program197CoolUI2.class).putExtra("deviceId", "100002"));
+        Program197CoolUI2 cool = start(Program197CoolUI2.class, coolBox("100002"));
         BarViewBeSmart177 bars = cool.findViewById(R.id.bvProgramCool);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1, was = coolSlot(today, 30);
         waitFor(() -> bars.getData().get(30) == (was + 1) * 20f);
@@ -89,5 +142,107 @@ public class CoolAnd256Test extends LegacyCase {
         waitFor(() -> time[0] == monday);
         screen.getSupportActionBar().setSelectedNavigationItem(0);
         waitFor(() -> time[0] == sunday);
+    }
+
+    @Test
+    public void coolTapsGoToTheDayTheyWereMadeOn() throws Exception {
+        Program197CoolUI2 cool = start(Program197CoolUI2.class, coolBox("100002"));
+        BarViewBeSmart177 bars = cool.findViewById(R.id.bvProgramCool);
+        View pb = cool.findViewById(R.id.progressBar1);
+        Handler worker = (Handler) field(cool, "mUpdateProgramHandler");
+        // A tap still queued when the day changes is sent as that day's program.
+        pickDay(cool, 1);
+        int[] tue = coolDay(2), wed = coolDay(3);
+        assertTrue(shows(bars, tue));
+        CountDownLatch held = hold(worker);
+        tapBar(bars, 30);
+        pickDay(cool, 2);
+        assertTrue(shows(bars, wed));
+        held.countDown();
+        waitFor(() -> coolDay(2)[30] == 1 - tue[30] && pb.getVisibility() != View.VISIBLE);
+        assertArrayEquals(wed, coolDay(3));
+
+        // A tap on a day that failed to load sends nothing: the bars still hold another day.
+        online(cool, false);
+        pickDay(cool, 3);
+        online(cool, true);
+        int[] thu = coolDay(4);
+        tapBar(bars, 30);
+        assertNotEquals(View.VISIBLE, pb.getVisibility());
+        drain(worker);
+        assertArrayEquals(thu, coolDay(4));
+    }
+
+    @Test
+    public void aRefusedCoolTapShowsTheWarning() throws Exception {
+        Program197CoolUI2 cool = start(Program197CoolUI2.class, coolBox("100002"));
+        BarViewBeSmart177 bars = cool.findViewById(R.id.bvProgramCool);
+        AlertDialog warning = (AlertDialog) field(cool, "adwarming"), loading = (AlertDialog) field(cool, "ad");
+        waitFor(() -> !loading.isShowing());
+        // The box is gone from the service, which refuses the update with error 1.
+        set(cool, "deviceId", "999999");
+        tapBar(bars, 12);
+        waitFor(warning::isShowing);
+    }
+
+    @Test
+    public void aDayThatFailsToLoadIsToldAndTheLoadingDialogCloses() {
+        start(Program256LandUI.class, room256(Program256LandUI.class).putExtra("ID", "999"));
+        waitFor(() -> "JASON ERROR".equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        int shown = ShadowToast.shownToastCount();
+        start(Program256LandUI2.class, room256(Program256LandUI2.class).putExtra("ID", "999"));
+        waitFor(() -> ShadowToast.shownToastCount() > shown && "JASON ERROR".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void setPointUploadsKeepTheirDayAndEndWithTheScreen() throws Exception {
+        Program256LandUI p256 = start(Program256LandUI.class, room256(Program256LandUI.class));
+        Handler uploads = (Handler) field(p256, "mUpdateProgramHandler");
+        p256.getActionBar().setSelectedNavigationItem(5);
+        int fri = day256(5).optInt("t20"), sat = day256(6).optInt("t20");
+        TextView t20 = p256.findViewById(R.id.tvTime20);
+        waitFor(() -> t20.getText().toString().equals(label(fri)));
+        CountDownLatch held = hold(uploads);
+        VerticalSeekBar bar = p256.findViewById(R.id.vsbTime20);
+        touch(bar, bar.getWidth() / 2f, bar.getHeight() * (fri > 75 ? 0.8f : 0.2f));
+        int sent = bar.getProgress();
+        p256.getActionBar().setSelectedNavigationItem(6);
+        held.countDown();
+        waitFor(() -> day256(5).optInt("t20") == sent);
+        assertEquals(sat, day256(6).optInt("t20"));
+
+        Program256LandUI shut = open(Program256LandUI.class, room256(Program256LandUI.class));
+        waitFor(() -> field(shut, "mUpdateProgramHandler") != null);
+        Thread looper = ((Handler) field(shut, "mUpdateProgramHandler")).getLooper().getThread();
+        close(shut);
+        looper.join(5000);
+        assertFalse(looper.isAlive());
+    }
+
+    @Test
+    public void editedPartsEndWhereTheirNeighboursBegin() {
+        Program256LandUI2 screen = start(Program256LandUI2.class, room256(Program256LandUI2.class));
+        MyView[] v = (MyView[]) field(screen, "mView");
+        edit(v, 4, 8, 10);
+        // Slot 7 was the last of the part 4 to 7, which now ends at 6.
+        edit(v, 7, 10, 20);
+        assertEquals(6, v[4].getMyViewPartEnd());
+        // Slot 4 was the first of the part 4 to 6, which now begins at 5.
+        edit(v, 1, 5, 25);
+        assertEquals(5, v[6].getMyViewPartBegin());
+    }
+
+    /** Sets slots from to to-1 to temperature position temp through a slot's edit dialog. */
+    static void edit(MyView[] v, int from, int to, int temp) {
+        v[from].performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((Spinner) d.findViewById(R.id.spBeginH)).setSelection(from / 2);
+        ((Spinner) d.findViewById(R.id.spBeginM)).setSelection(from % 2);
+        ((Spinner) d.findViewById(R.id.spEndH)).setSelection(to / 2);
+        ((Spinner) d.findViewById(R.id.spEndM)).setSelection(to % 2);
+        ((Spinner) d.findViewById(R.id.spTemp)).setSelection(temp);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

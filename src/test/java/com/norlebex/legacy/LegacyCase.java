@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -82,6 +85,48 @@ public abstract class LegacyCase extends CloudCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A private field of a screen. */
+    protected static Object field(Object screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sets a private field of a screen. */
+    protected static void set(Object screen, String name, Object value) throws Exception {
+        Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(screen, value);
+    }
+
+    /** Points the screen's .php calls back at the service, or at a port where nothing listens. */
+    protected static void online(Object screen, boolean up) throws Exception {
+        URL base = new URL(((BaseURL) RuntimeEnvironment.getApplication()).getBaseURL());
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        set(screen, "baseURL", up ? base.toString() : new URL(base.getProtocol(), base.getHost(), port, base.getPath()).toString());
+    }
+
+    /**
+     * Chooses a day in the screen's day list and waits until its loads are done: Robolectric's
+     * spinner starts one at once and one more at the next layout.
+     */
+    protected static void pickDay(AppCompatActivity screen, int position) throws InterruptedException {
+        screen.getSupportActionBar().setSelectedNavigationItem(position);
+        Thread load;
+        do {
+            load = (Thread) field(screen, "mCreateWork");
+            load.join();
+            ShadowLooper.idleMainLooper();
+        } while (load != field(screen, "mCreateWork"));
     }
 
     /** A press and release at one point. */

@@ -3,6 +3,7 @@ package com.norlebex.legacy;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.norlebex.widget.BarViewBeSmart177;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,6 +24,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Program177Test extends LegacyCase {
@@ -70,5 +73,28 @@ public class Program177Test extends LegacyCase {
         ShadowLooper.idleMainLooper();
         waitFor(() -> php("getProgram177.php?therId=103&deviceId=100001&day=0").optString("ct").equals(shown));
         assertNotEquals(comfort, shown);
+    }
+
+    static Intent schedule(String therId) {
+        return new Intent(RuntimeEnvironment.getApplication(), Program177LandUI2.class).putExtra("ID", therId)
+                .putExtra("NAME", "Room").putExtra("THMODEL", 3).putExtra("therId", therId).putExtra("deviceId", "100001");
+    }
+
+    @Test
+    public void levelsDialogAndProgressBarOutlastFailedCalls() throws Exception {
+        // The levels dialog opens when the levels never loaded.
+        start(Program177LandUI2.class, schedule("999")).findViewById(R.id.ivSet).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // An update that cannot reach the service still lets the progress bar go.
+        Program177LandUI2 screen = start(Program177LandUI2.class, schedule("103"));
+        BarViewBeSmart177 bars = screen.findViewById(R.id.bvProgram177);
+        View pb = screen.findViewById(R.id.progressBar1);
+        pickDay(screen, 2);
+        assertTrue(shows(bars, day(3)));
+        online(screen, false);
+        tapBar(bars, 5);
+        assertEquals(View.VISIBLE, pb.getVisibility());
+        waitFor(() -> pb.getVisibility() != View.VISIBLE);
     }
 }
