@@ -63,11 +63,11 @@ public class FeedbackUI extends Activity{
 				status = jRe.getString("error");
 				Log.v("返回提交状态", status);
 				// re_err starts as "1", so only an "error" value of "0" reports success. A
-				// response that is not JSON or lacks "error" is swallowed here and no status is
-				// shown.
+				// response that is not JSON or lacks "error" shows the connection warning.
 				re_err = status;
 				mHandler.post(mRunnable);
 			}catch(Exception e){
+				mWarmingHandler.post(mWarmingRunnable);
 			}
 		}
 		

@@ -84,8 +84,8 @@ public class TSPListUI extends Activity {
 	}
 	/**
 	 * Keeps only entries whose "error" field is "0". An empty name or code, or the text "null",
-	 * becomes "N/A". If parsing fails or any exception is thrown, the entries collected so far are
-	 * returned, possibly none, but never null.
+	 * becomes "N/A". If parsing fails or any exception is thrown, the connection warning is shown
+	 * and the entries collected so far are returned, possibly none, but never null.
 	 */
 	private List<HashMap<String,Object>> getListData(){
     	List<HashMap<String,Object>> listData=new ArrayList<HashMap<String,Object>>();
@@ -114,8 +114,10 @@ public class TSPListUI extends Activity {
 			}
 		}catch (JSONException ex){
 			ex.printStackTrace();
+			mWarmingHandler.post(mWarmingRunnable);
 		}catch (Exception e) {
 			e.printStackTrace();
+			mWarmingHandler.post(mWarmingRunnable);
 		}
 		return listData;		
     }	

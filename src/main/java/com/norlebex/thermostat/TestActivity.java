@@ -39,7 +39,6 @@ public class TestActivity extends AppCompatActivity {
         animation.setRepeatCount(-1);
         // A linear interpolator keeps the speed constant, with no easing at each repeat.
         animation.setInterpolator(lir);
-        ivPump.setAnimation(animation);
 
     }
 
@@ -51,8 +50,8 @@ public class TestActivity extends AppCompatActivity {
         switch (v.getId()){
             case R.id.start:
                 ivPump.setImageResource(R.drawable.pump_on);
-               if(animation.hasEnded()){
-                   animation.startNow();
+               if(!animation.hasStarted() || animation.hasEnded()){
+                   ivPump.startAnimation(animation);
                }
                break;
             default:

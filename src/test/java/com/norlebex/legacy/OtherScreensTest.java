@@ -1,7 +1,10 @@
 package com.norlebex.legacy;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +78,27 @@ public class OtherScreensTest extends LegacyCase {
         pump.findViewById(R.id.stop).performClick();
         assertEquals(R.drawable.pump_off, shadowOf(iv.getDrawable()).getCreatedFromResId());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pumpSpinsFromStartToStopAndAgainOnTheNextStart() {
+        TestActivity pump = start(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+        ImageView iv = pump.findViewById(R.id.ivPump);
+        assertFalse(spinsWhenDrawn(pump, iv));
+        for (int i = 0; i < 2; i++) {
+            pump.findViewById(R.id.start).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(spinsWhenDrawn(pump, iv));
+            pump.findViewById(R.id.stop).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(spinsWhenDrawn(pump, iv));
+        }
+    }
+
+    /** Draws the screen once, as a frame does, and tells whether the pump's turn runs. */
+    static boolean spinsWhenDrawn(TestActivity pump, ImageView iv) {
+        pump.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        Animation a = iv.getAnimation();
+        return a != null && a.hasStarted() && !a.hasEnded();
     }
 }
