@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -149,7 +150,7 @@ public class CoolAnd256Test extends LegacyCase {
         Program197CoolUI2 cool = start(Program197CoolUI2.class, coolBox("100002"));
         BarViewBeSmart177 bars = cool.findViewById(R.id.bvProgramCool);
         View pb = cool.findViewById(R.id.progressBar1);
-        Handler worker = (Handler) field(cool, "mUpdateProgramHandler");
+        Handler worker = (Handler) ReflectionHelpers.getField(cool, "mUpdateProgramHandler");
         // A tap still queued when the day changes is sent as that day's program.
         pickDay(cool, 1);
         int[] tue = coolDay(2), wed = coolDay(3);
@@ -177,10 +178,10 @@ public class CoolAnd256Test extends LegacyCase {
     public void aRefusedCoolTapShowsTheWarning() throws Exception {
         Program197CoolUI2 cool = start(Program197CoolUI2.class, coolBox("100002"));
         BarViewBeSmart177 bars = cool.findViewById(R.id.bvProgramCool);
-        AlertDialog warning = (AlertDialog) field(cool, "adwarming"), loading = (AlertDialog) field(cool, "ad");
+        AlertDialog warning = (AlertDialog) ReflectionHelpers.getField(cool, "adwarming"), loading = (AlertDialog) ReflectionHelpers.getField(cool, "ad");
         waitFor(() -> !loading.isShowing());
         // The box is gone from the service, which refuses the update with error 1.
-        set(cool, "deviceId", "999999");
+        ReflectionHelpers.setField(cool, "deviceId", "999999");
         tapBar(bars, 12);
         waitFor(warning::isShowing);
     }
@@ -198,7 +199,7 @@ public class CoolAnd256Test extends LegacyCase {
     @Test
     public void setPointUploadsKeepTheirDayAndEndWithTheScreen() throws Exception {
         Program256LandUI p256 = start(Program256LandUI.class, room256(Program256LandUI.class));
-        Handler uploads = (Handler) field(p256, "mUpdateProgramHandler");
+        Handler uploads = (Handler) ReflectionHelpers.getField(p256, "mUpdateProgramHandler");
         p256.getActionBar().setSelectedNavigationItem(5);
         int fri = day256(5).optInt("t20"), sat = day256(6).optInt("t20");
         TextView t20 = p256.findViewById(R.id.tvTime20);
@@ -213,8 +214,8 @@ public class CoolAnd256Test extends LegacyCase {
         assertEquals(sat, day256(6).optInt("t20"));
 
         Program256LandUI shut = open(Program256LandUI.class, room256(Program256LandUI.class));
-        waitFor(() -> field(shut, "mUpdateProgramHandler") != null);
-        Thread looper = ((Handler) field(shut, "mUpdateProgramHandler")).getLooper().getThread();
+        waitFor(() -> ReflectionHelpers.getField(shut, "mUpdateProgramHandler") != null);
+        Thread looper = ((Handler) ReflectionHelpers.getField(shut, "mUpdateProgramHandler")).getLooper().getThread();
         close(shut);
         looper.join(5000);
         assertFalse(looper.isAlive());
@@ -223,7 +224,7 @@ public class CoolAnd256Test extends LegacyCase {
     @Test
     public void editedPartsEndWhereTheirNeighboursBegin() {
         Program256LandUI2 screen = start(Program256LandUI2.class, room256(Program256LandUI2.class));
-        MyView[] v = (MyView[]) field(screen, "mView");
+        MyView[] v = (MyView[]) ReflectionHelpers.getField(screen, "mView");
         edit(v, 4, 8, 10);
         // Slot 7 was the last of the part 4 to 7, which now ends at 6.
         edit(v, 7, 10, 20);

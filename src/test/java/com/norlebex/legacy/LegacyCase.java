@@ -18,6 +18,7 @@ import com.norlebex.widget.BarViewBeSmart177;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -87,24 +88,6 @@ public abstract class LegacyCase extends CloudCase {
         }
     }
 
-    /** A private field of a screen. */
-    protected static Object field(Object screen, String name) {
-        try {
-            Field f = screen.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Sets a private field of a screen. */
-    protected static void set(Object screen, String name, Object value) throws Exception {
-        Field f = screen.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(screen, value);
-    }
-
     /** Points the screen's .php calls back at the service, or at a port where nothing listens. */
     protected static void online(Object screen, boolean up) throws Exception {
         URL base = new URL(((BaseURL) RuntimeEnvironment.getApplication()).getBaseURL());
@@ -112,7 +95,7 @@ public abstract class LegacyCase extends CloudCase {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        set(screen, "baseURL", up ? base.toString() : new URL(base.getProtocol(), base.getHost(), port, base.getPath()).toString());
+        ReflectionHelpers.setField(screen, "baseURL", up ? base.toString() : new URL(base.getProtocol(), base.getHost(), port, base.getPath()).toString());
     }
 
     /**
@@ -123,10 +106,10 @@ public abstract class LegacyCase extends CloudCase {
         screen.getSupportActionBar().setSelectedNavigationItem(position);
         Thread load;
         do {
-            load = (Thread) field(screen, "mCreateWork");
+            load = (Thread) ReflectionHelpers.getField(screen, "mCreateWork");
             load.join();
             ShadowLooper.idleMainLooper();
-        } while (load != field(screen, "mCreateWork"));
+        } while (load != ReflectionHelpers.getField(screen, "mCreateWork"));
     }
 
     /** A press and release at one point. */
