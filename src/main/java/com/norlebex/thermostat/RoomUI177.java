@@ -337,7 +337,7 @@ public class RoomUI177 extends AppCompatActivity{
                 autoModeShow177();
                 ivUpdateStatus.setImageResource(R.drawable.updateing_yellow);
                 Message msg = new Message();
-                msg.what=2;
+                msg.what=UPDATE_TEMP;
                 msg.arg1=Integer.parseInt(advance);
                 msg.setTarget(mUpdateProgramHandler);
                 msg.sendToTarget();
@@ -382,7 +382,7 @@ public class RoomUI177 extends AppCompatActivity{
                                     rlTempAdjust.setVisibility(View.VISIBLE);
                                     // Party shows and edits the comfort level (mark 2 =
                                     // TEMP_HEAT_T3), the same as updateUI does for mode "1".
-                                    tempSetMark = 2;
+                                    tempSetMark = TEMP_HEAT_T3;
                                     tvTempSet.setText("" + ctI);
                                     tvTempSetDot.setText(".");
                                     tvTempSetFloat.setText("" + ctF);
@@ -397,7 +397,7 @@ public class RoomUI177 extends AppCompatActivity{
                                 break;
                             case TEMP_HEAT_T3:
                                 mode = "3";
-                                tempSetMark = 0;
+                                tempSetMark = TEMP_HEAT_T1;
                                 llAddition.setVisibility(View.INVISIBLE);
                                 ivAdvancedBooster177.setVisibility(View.GONE);
                                 tvMode.setText(switchMode);
@@ -409,7 +409,7 @@ public class RoomUI177 extends AppCompatActivity{
                                     Toast.makeText(getApplicationContext(),R.string.room_enter_boiler_page_to_enable_dhw,Toast.LENGTH_SHORT).show();
                                 }else{
                                     mode = "2";
-                                    tempSetMark = 3;
+                                    tempSetMark = TEMP_DHW;
                                     llAddition.setVisibility(View.INVISIBLE);
                                     tvMode.setText(dhwMode);
                                     ivMode177.setImageResource(R.drawable.dhw_copia);
@@ -1736,7 +1736,7 @@ public class RoomUI177 extends AppCompatActivity{
                             break;
 
                         // 更新临时编程
-                        case 2:
+                        case UPDATE_TEMP:
                             String url3=baseURL+"setTempProgram.php";
                             List<NameValuePair> params3 =new ArrayList<NameValuePair>();
                             params3.add(new BasicNameValuePair("deviceId",deviceId));
