@@ -361,14 +361,14 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         // Sources value 1 means the outdoor temperature comes from the room data. weatherFrom
         // starts at -1, so the first response skips this block until onGetOutTempDepSuccess has
         // run.
-        if (weatherFrom == 1) {
+        if (weatherFrom == TEMP_FROM_BOILER) {
             tvTempOut.setText(data.getTempOut());
             rlWeather.setVisibility(TextUtils.isEmpty(data.getTempOut()) ? View.GONE : View.VISIBLE);
         }
         tvCity.setText(data.getCity());
         tvCountry.setText(data.getCountry());
-        tvCity.setVisibility(data.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
-        tvCountry.setVisibility(data.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
+        tvCity.setVisibility(data.getTempSrc() == TEMP_FROM_NET ? View.VISIBLE : View.INVISIBLE);
+        tvCountry.setVisibility(data.getTempSrc() == TEMP_FROM_NET ? View.VISIBLE : View.INVISIBLE);
 
         ivUpdateStatus.setImageResource(data.getCmd_stand_status() == 0 ? R.drawable.updateing_green : R.drawable.updateing_yellow);
         ivError.setVisibility(data.getBoiler().getError().getStatus() == 1 ? View.VISIBLE : View.GONE);
@@ -437,10 +437,10 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         // Source 2 fetches network weather, and source 0 hides the weather panel. Source 1 is
         // handled in onGetTherDatasSuccess.
         weatherFrom = outTempDepBean.getSources();
-        if (weatherFrom == 2) {
+        if (weatherFrom == TEMP_FROM_NET) {
             mPresenter.getWeatherInfo();
         }
-        if (weatherFrom == 0) {
+        if (weatherFrom == TEMP_DONOT_GET) {
             rlWeather.setVisibility(View.GONE);
         }
     }
