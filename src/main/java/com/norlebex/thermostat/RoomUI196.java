@@ -524,30 +524,30 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
      */
     private void onModeChange(Room196Bean data) {
         switch (data.getMode()) {
-            case 2:
+            case Room196Bean.HOLIDAY:
                 ivMode.setImageResource(R.drawable.out_mode);
                 tvMode.setText(getString(R.string.room_away_mode));
                 llAddition.setVisibility(View.INVISIBLE);
                 tempAdjust.setVisibility(View.VISIBLE);
                 updateHolidayUI(data);
                 break;
-            case 1:
+            case Room196Bean.MANUAL:
                 ivMode.setImageResource(R.drawable.manual_mode);
                 tvMode.setText(getString(R.string.room_manual_mode));
                 llHolidayTimer.setVisibility(View.GONE);
                 tempAdjust.setVisibility(View.VISIBLE);
                 llAddition.setVisibility(View.INVISIBLE);
                 break;
-            case 0:
+            case Room196Bean.PROGRAM:
                 switchToProgram(data);
                 break;
-            case 4:
+            case Room196Bean.OFF:
                 switchToOff();
                 break;
-            case 3:
+            case Room196Bean.PARTY:
                 switchToParty();
                 break;
-            case 5:
+            case Room196Bean.DHW:
                 switchToDHW();
                 break;
             default:
@@ -562,16 +562,16 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
      */
     private void onOld177ModeChange(Room196Bean data) {
         switch (data.getMode()) {
-            case 0://自动模式
+            case Room196Bean.PROGRAM_OLD177://自动模式
                 switchToProgram(data);
                 break;
-            case 2:
+            case Room196Bean.DHW_OLD177:
                 switchToDHW();
                 break;
-            case 1:
+            case Room196Bean.PARTY_OLD177:
                 switchToParty();
                 break;
-            case 3:
+            case Room196Bean.OFF_OLD177:
                 switchToOff();
                 break;
             default:
@@ -612,13 +612,13 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         // An unknown temperature mode falls back to the frost label. showTargetTemperature leaves
         // the target unchanged in that case.
         switch (currentTempMode) {
-            case 1:
+            case Room196Bean.TEMP_ECONOMY:
                 tvMode.setText(getString(R.string.room_auto_economy));
                 break;
-            case 2:
+            case Room196Bean.TEMP_COMFORT:
                 tvMode.setText(getString(R.string.room_auto_comfort));
                 break;
-            case 0:
+            case Room196Bean.TEMP_FROST:
             default:
                 tvMode.setText(getString(R.string.room_auto_frost));
                 break;
@@ -729,15 +729,15 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         // 0: 霜冻 1，经济 。2 舒适
         int currentTempMode = data.getCurrentTempMode(thModelS.equals("3"), currentDay, currentTimeIndex);
         switch (currentTempMode) {
-            case 1:
+            case Room196Bean.TEMP_ECONOMY:
                 ivTempMode.setImageResource(R.drawable.luna_copia);
                 tvTempTarget.setText(data.getEconomy_temp());
                 break;
-            case 2:
+            case Room196Bean.TEMP_COMFORT:
                 ivTempMode.setImageResource(R.drawable.sole_copia);
                 tvTempTarget.setText(data.getComfort_temp());
                 break;
-            case 0:
+            case Room196Bean.TEMP_FROST:
                 ivTempMode.setImageResource(R.drawable.frost_copia);
                 tvTempTarget.setText(data.getFrost_temp());
                 break;
@@ -844,14 +844,14 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
             // The first setTemperatureParams argument follows the temperature mode numbering: 2 is
             // comfort (T3), 1 is economy (T2) and 0 is frost (T1). This is the same mapping tempUp
             // and tempDown use.
-            mPresenter.setTemperature(ParamsMapUtils.setTemperatureParams(2, bean.getTemp("T3")));
-            mPresenter.setTemperature(ParamsMapUtils.setTemperatureParams(1, bean.getTemp("T2")));
+            mPresenter.setTemperature(ParamsMapUtils.setTemperatureParams(Room196Bean.TEMP_COMFORT, bean.getTemp("T3")));
+            mPresenter.setTemperature(ParamsMapUtils.setTemperatureParams(Room196Bean.TEMP_ECONOMY, bean.getTemp("T2")));
 
 
             // 177 型号不发送防冻温度
             if (!thModelS.equals("7") && !thModelS.equals("3")) {
                 Log.d(TAG," setTempRun setFrostTemp");
-                mPresenter.setTemperature(ParamsMapUtils.setTemperatureParams(0, bean.getTemp("T1")));
+                mPresenter.setTemperature(ParamsMapUtils.setTemperatureParams(Room196Bean.TEMP_FROST, bean.getTemp("T1")));
             }
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -870,13 +870,13 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                 currentDay, currentTimeIndex);
 
         switch (currentTempMode) {
-            case 1:
+            case Room196Bean.TEMP_ECONOMY:
                 bean.TempUp("T2");
                 break;
-            case 2:
+            case Room196Bean.TEMP_COMFORT:
                 bean.TempUp("T3");
                 break;
-            case 0:
+            case Room196Bean.TEMP_FROST:
                 bean.TempUp("T1");
                 break;
             default:
@@ -889,13 +889,13 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         int currentTempMode = bean.getCurrentTempMode(thModelS.equals("3"), currentDay, currentTimeIndex);
 
         switch (currentTempMode) {
-            case 1:
+            case Room196Bean.TEMP_ECONOMY:
                 bean.TempDown("T2");
                 break;
-            case 2:
+            case Room196Bean.TEMP_COMFORT:
                 bean.TempDown("T3");
                 break;
-            case 0:
+            case Room196Bean.TEMP_FROST:
                 bean.TempDown("T1");
                 break;
             default:
