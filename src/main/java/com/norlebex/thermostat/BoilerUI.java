@@ -686,14 +686,14 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
 
 
     @Override
-    public void onLongPress(View view, int n) {
+    public void onLongPress(View view, int repeatCount) {
         // Targets cannot be edited in standby (workMode 2), where switchMode also hides the
         // heating target.
         if (boilerData == null || boilerData.getWorkMode() == 2) return;
-        LogUtil.d(TAG, "onLongPress: " + n);
+        LogUtil.d(TAG, "onLongPress: " + repeatCount);
         // A value of -101 applies no step; it only schedules the delayed send of the target edited
         // so far.
-        if (n == -101) {
+        if (repeatCount == -101) {
             UpdateTemp();
             return;
         }
