@@ -693,7 +693,7 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
         LogUtil.d(TAG, "onLongPress: " + repeatCount);
         // A value of -101 applies no step; it only schedules the delayed send of the target edited
         // so far.
-        if (repeatCount == -101) {
+        if (repeatCount == LongPressScheduler.RELEASED) {
             UpdateTemp();
             return;
         }

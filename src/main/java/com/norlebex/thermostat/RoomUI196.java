@@ -815,7 +815,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
 
         // A repeatCount of -101 does not step the temperature. Instead it schedules sending the
         // values already adjusted.
-        if (repeatCount == -101) {
+        if (repeatCount == LongPressScheduler.RELEASED) {
             UpdateTemp();
             return;
         }
