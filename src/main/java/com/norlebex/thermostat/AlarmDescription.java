@@ -17,7 +17,7 @@ public class AlarmDescription {
         }
 
         // Walks the alarm string resources; each name ends in "_<alarm code>"
-        for(int i = R.string.alarm_1; i <= 2131624059; i++) {
+        for(int i = R.string.alarm_1; i <= R.string.alarm_12; i++) {
 
             // Example: a resource named "com.norlebex.thermostat:string/alarm_12" splits to "12" at
             // index 1 and fills slot 12.

@@ -14,8 +14,8 @@ public class TSPDescription {
              TSPDescriptionArray[i] = "";
 
         // resource names have the form tsp_<index>
-        for(int i=R.string.tsp_3;i<=2131624483;i++) {
-            // Every id from tsp_3 up to the literal bound must exist and be a string named tsp_<n>
+        for(int i=R.string.tsp_3;i<=R.string.tsp_20;i++) {
+            // Every id from tsp_3 up to tsp_20 must exist and be a string named tsp_<n>
             // with n < 255. Otherwise the lookup or the index throws.
             String str = context.getResources().getResourceName(i);
             TSPDescriptionArray[Integer.parseInt(str.split("_")[1])] = context.getResources().getString(i);
