@@ -36,11 +36,11 @@ public class ManualActivity extends CommonActivity<CommonLogic, ManualPresenter>
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
 
         //读取本地语言
-        Locale l = LanguageUtil.getSystemLocale(ManualActivity.this);
+        Locale locale = LanguageUtil.getSystemLocale(ManualActivity.this);
 
         // Only Italian has its own manual. Every other language, including an empty one, falls
         // back to English.
-        if (l.getLanguage().equals("it")) {
+        if (locale.getLanguage().equals("it")) {
             pdfView.fromAsset("manual_it.pdf").load();
         } else {
             pdfView.fromAsset("manual_en.pdf").load();

@@ -129,9 +129,9 @@ public class Setting extends CommonActivity<CommonLogic, SettingPresenter> imple
 
         // An empty type leaves thModel at 0 and the unit row visible. A non-numeric type throws
         // NumberFormatException.
-        String str = ParamsMapUtils.getCurrentTherType();
-        if(!TextUtils.isEmpty(str)){
-            thModel = Integer.parseInt(str);
+        String therType = ParamsMapUtils.getCurrentTherType();
+        if(!TextUtils.isEmpty(therType)){
+            thModel = Integer.parseInt(therType);
             // these thermostat models have no temperature unit setting
             if(thModel == 3)
             {

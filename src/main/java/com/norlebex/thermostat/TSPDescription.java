@@ -17,8 +17,8 @@ public class TSPDescription {
         for(int i=R.string.tsp_3;i<=R.string.tsp_20;i++) {
             // Every id from tsp_3 up to tsp_20 must exist and be a string named tsp_<n>
             // with n < 255. Otherwise the lookup or the index throws.
-            String str = context.getResources().getResourceName(i);
-            TSPDescriptionArray[Integer.parseInt(str.split("_")[1])] = context.getResources().getString(i);
+            String resourceName = context.getResources().getResourceName(i);
+            TSPDescriptionArray[Integer.parseInt(resourceName.split("_")[1])] = context.getResources().getString(i);
         }
     }
 
