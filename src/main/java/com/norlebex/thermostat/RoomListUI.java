@@ -490,7 +490,7 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
         if(postion < modelList.size()) {
             BesmartThermostat thermostat = modelList.get(postion);
             final String name = thermostat.getName();
-            final String getTherId = thermostat.getId();
+            final String therId = thermostat.getId();
             DialogInterface.OnClickListener contentClick = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -499,7 +499,7 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
                         // tapped. An empty name is sent as is.
                         roomName = etRoomName.getText().toString();
 
-                        mPresenter.changeRoomName(ParamsMapUtils.setRoomNameParams(getTherId, roomName));
+                        mPresenter.changeRoomName(ParamsMapUtils.setRoomNameParams(therId, roomName));
                     }
                     dialog.dismiss();
                 }
@@ -518,7 +518,7 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
             etRoomName = (EditText) view.findViewById(R.id.etRoomName);
             tvEngineMark = (TextView) view.findViewById(R.id.tvEngineMark);
             etRoomName.setText(name);
-            tvEngineMark.setText(getTherId);
+            tvEngineMark.setText(therId);
         }
     }
 
@@ -530,7 +530,7 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
         // A stale position from the swipe menu is ignored.
         if(position > modelList.size()-1)
             return;
-        final String getId = modelList.get(position).getId();
+        final String therId = modelList.get(position).getId();
         LayoutInflater flater = LayoutInflater.from(this);
 
         DialogInterface.OnClickListener contentClick = new DialogInterface.OnClickListener()
@@ -540,9 +540,9 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
             {
                     if ( which == DialogInterface.BUTTON_POSITIVE )
                     {
-                        Log.v("removeId", getId);
+                        Log.v("removeId", therId);
                         ShowLoadingDialog("");
-                        mPresenter.RemoveTher(ParamsMapUtils.RemoveThermostatParams(getId));
+                        mPresenter.RemoveTher(ParamsMapUtils.RemoveThermostatParams(therId));
                     }
                     dialog.dismiss();
             }
