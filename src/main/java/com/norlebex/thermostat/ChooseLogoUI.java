@@ -514,11 +514,11 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
      * True only with at least one thermostat and none online. Two offline thermostats give true,
      * and an empty list gives false.
      */
-    private boolean needShowLowPower(WiFiBoxRespone WiFiBoxRespone) {
-        if (WiFiBoxRespone == null || WiFiBoxRespone.getThermostat().size() < 1) {
+    private boolean needShowLowPower(WiFiBoxRespone wiFiBoxRespone) {
+        if (wiFiBoxRespone == null || wiFiBoxRespone.getThermostat().size() < 1) {
             return false;
         }
-        for (BesmartThermostat besmartThermostat : WiFiBoxRespone.getThermostat()) {
+        for (BesmartThermostat besmartThermostat : wiFiBoxRespone.getThermostat()) {
             if (besmartThermostat.getOnline() == 1) return false;
         }
         return true;
