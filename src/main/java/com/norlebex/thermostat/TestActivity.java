@@ -35,8 +35,8 @@ public class TestActivity extends AppCompatActivity {
                 Animation.RELATIVE_TO_SELF,0.5f);
 
         animation.setDuration(1000);
-        animation.setRepeatCount(-1);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatCount(Animation.INFINITE);
         // A linear interpolator keeps the speed constant, with no easing at each repeat.
         animation.setInterpolator(lir);
 

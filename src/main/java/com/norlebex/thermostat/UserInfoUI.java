@@ -229,7 +229,7 @@ public class UserInfoUI extends CommonActivity<CommonLogic, UserInfoPresenter> i
         // then.
         if (isFinishing()) return;
         HideLoadingDialog();
-        Toast.makeText(getApplicationContext(),msg,1).show();
+        Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
     }
 
     @Override
