@@ -248,8 +248,7 @@ public class BoilerTechnicalUI extends CommonActivity<CommonLogic, BoilerTechnic
         // The input must parse as a decimal number, or NumberFormatException propagates. Example:
         // "1.5" * 14.5 = 21.75, which rounds half-up to "21.8".
         BigDecimal f = new BigDecimal(pressure.trim()).multiply(new BigDecimal("14.5"));
-        String str = "" + f.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return str;
+        return "" + f.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     @Override
