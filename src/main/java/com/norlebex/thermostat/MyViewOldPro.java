@@ -11,7 +11,7 @@ import android.view.View;
 public class MyViewOldPro extends View {
 
 	/**
-	 * Not read or written anywhere in the shown code.
+	 * No code calls its getter or setter.
 	 */
 	private int viewStatus;
 	private int viewIndex;
