@@ -31,6 +31,7 @@ import com.norlebex.api.ParamsMapUtils;
 import com.norlebex.base.CommonActivity;
 import com.norlebex.beans.BesmartThermostat;
 import com.norlebex.beans.GloabalBean;
+import com.norlebex.beans.Room196Bean;
 import com.norlebex.beans.WiFiBoxRespone;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.mvp.model.CommonLogic;
@@ -188,14 +189,14 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
                             // An OT boiler picks 2 or 5, otherwise 3 or 4. Other models are left
                             // untouched.
                             if (thModel == 3) {
-                                if (mode != 2 && mode != 3) {
-                                    model.setMode(isOTBoiler() ? 2 : 3);
-                                    mPresenter.setMode(ParamsMapUtils.setModeParams(isOTBoiler()? 2 : 3, id));
+                                if (mode != Room196Bean.DHW_OLD177 && mode != Room196Bean.OFF_OLD177) {
+                                    model.setMode(isOTBoiler() ? Room196Bean.DHW_OLD177 : Room196Bean.OFF_OLD177);
+                                    mPresenter.setMode(ParamsMapUtils.setModeParams(isOTBoiler()? Room196Bean.DHW_OLD177 : Room196Bean.OFF_OLD177, id));
                                 }
                             } else if (thModel == 5 || thModel == 7) {
-                                if (mode != 4 && mode != 5) {
-                                    model.setMode(isOTBoiler() ? 5 : 4);
-                                    mPresenter.setMode(ParamsMapUtils.setModeParams(isOTBoiler()? 5 : 4, id));
+                                if (mode != Room196Bean.OFF && mode != Room196Bean.DHW) {
+                                    model.setMode(isOTBoiler() ? Room196Bean.DHW : Room196Bean.OFF);
+                                    mPresenter.setMode(ParamsMapUtils.setModeParams(isOTBoiler()? Room196Bean.DHW : Room196Bean.OFF, id));
                                 }
                             }
                         }
@@ -421,9 +422,9 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
         // true as soon as one thermostat is not yet in the mode set when leaving home
         for (BesmartThermostat thermostat : models.getThermostat()) {
             if (thermostat.getModel() == 5 || thermostat.getModel() == 7) {
-                if (thermostat.getMode() != 4 && thermostat.getMode() != 5) return true;
+                if (thermostat.getMode() != Room196Bean.OFF && thermostat.getMode() != Room196Bean.DHW) return true;
             } else if (thermostat.getModel() == 3) {
-                if (thermostat.getMode() != 2 && thermostat.getMode() != 3) return true;
+                if (thermostat.getMode() != Room196Bean.DHW_OLD177 && thermostat.getMode() != Room196Bean.OFF_OLD177) return true;
             }
         }
         return false;
