@@ -84,20 +84,13 @@ public class Program177_ViewBinding<T extends Program177> implements Unbinder {
     // Day names are read once, from the resources of the source view as configured at bind time,
     // and are not reloaded later.
     Resources res = source.getResources();
-      int sunday = R.string.public_sunday;
-              target.sun = res.getString(sunday);
-      int monday = R.string.public_monday;
-              target.mon = res.getString(monday);
-      int tuesday = R.string.public_tuesday;
-              target.tues = res.getString(tuesday);
-      int wednesday = R.string.public_wednesday;
-              target.wed = res.getString(wednesday);
-      int thursday = R.string.public_thursday;
-              target.thur = res.getString(thursday);
-      int friday = R.string.public_friday;
-              target.fri = res.getString(friday);
-      int saturday = R.string.public_saturday;
-              target.sat = res.getString(saturday);
+    target.sun = res.getString(R.string.public_sunday);
+    target.mon = res.getString(R.string.public_monday);
+    target.tues = res.getString(R.string.public_tuesday);
+    target.wed = res.getString(R.string.public_wednesday);
+    target.thur = res.getString(R.string.public_thursday);
+    target.fri = res.getString(R.string.public_friday);
+    target.sat = res.getString(R.string.public_saturday);
   }
 
   @Override
