@@ -183,7 +183,7 @@ public class Program177NoBg extends CommonActivity<CommonLogic, Program177NoBgPr
                     }
                     MyViewOldPro mv = (MyViewOldPro) v;
                     // Toggles between 2 and 1. Any other value is treated like 1 and becomes 2.
-                    if ((int) bean.getProgram().get(0).get(mv.getViewIndex()) == 2) {
+                    if (bean.getProgram().get(0).get(mv.getViewIndex()) == 2) {
                         mv.setBackgroundColor(getResources().getColor(R.color.besmart_white));
                         bean.getProgram().get(0).set(mv.getViewIndex(), 1);
                     } else {
@@ -203,7 +203,7 @@ public class Program177NoBg extends CommonActivity<CommonLogic, Program177NoBgPr
                 @Override public void onClick(View v) {
                     if (bean == null) return;
                     MyViewOldPro mv = (MyViewOldPro) v;
-                    if ((int) bean.getProgram().get(0).get(mv.getViewIndex()) == 2) {
+                    if (bean.getProgram().get(0).get(mv.getViewIndex()) == 2) {
                         vTimeC[mv.getViewIndex()].setBackgroundColor(Color.parseColor("#FFFFFF"));
                         bean.getProgram().get(0).set(mv.getViewIndex(), 1);
                     } else {
@@ -258,10 +258,10 @@ public class Program177NoBg extends CommonActivity<CommonLogic, Program177NoBgPr
 
         // A slot value other than 1 or 2 leaves both cells as they were.
         for (int i = 0; i < 24; i++) {
-            if ((int) bean.getProgram().get(0).get(i) == 2) {
+            if (bean.getProgram().get(0).get(i) == 2) {
                 vTimeC[i].setBackgroundColor(getResources().getColor(R.color.besmart_green_b3e681));
                 vTimeE[i].setBackgroundColor(getResources().getColor(R.color.besmart_green_b3e681));
-            } else if ((int) bean.getProgram().get(0).get(i) == 1) {
+            } else if (bean.getProgram().get(0).get(i) == 1) {
                 vTimeC[i].setBackgroundColor(getResources().getColor(R.color.besmart_white));
                 vTimeE[i].setBackgroundColor(getResources().getColor(R.color.besmart_green_b3e681));
             }

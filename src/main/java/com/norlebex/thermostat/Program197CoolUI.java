@@ -92,7 +92,7 @@ public class Program197CoolUI extends CommonActivity<CommonLogic, Program197Cool
                 View v = getLayoutInflater().inflate(R.layout.dropdown_layout, null);
                 if (v instanceof TextView)
                 {
-                    ((TextView) v).setText((CharSequence) getItem(position));
+                    ((TextView) v).setText(getItem(position));
                 }
                 return v;
             }
