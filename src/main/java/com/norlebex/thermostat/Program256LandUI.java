@@ -448,7 +448,7 @@ public class Program256LandUI extends Activity {
 
 							//将数值传给服务器
 							Message msg = new Message();
-							msg.what = 1;
+							msg.what = UPDATE_PRO;
 							msg.arg1 = vSeekBar.index;
 							msg.arg2 = vSeekBar.getProgress();
 							msg.obj = day;
@@ -482,7 +482,7 @@ public class Program256LandUI extends Activity {
 								// One message per slot; the update thread handles them in order,
 								// one HTTP post each.
 								Message msg = new Message();
-								msg.what = 1;
+								msg.what = UPDATE_PRO;
 								msg.arg1 = i;
 								msg.arg2 = vsbTime[i].getProgress();
 								msg.obj = day;
