@@ -243,7 +243,6 @@ public class Program196DHWUI2 extends CommonActivity<CommonLogic, ProgramDHWPres
             return;
         progressBar.setVisibility(View.GONE);
         int value;
-        int temp;
         for (int i = 0; i < list.size(); i++) {
             value = list.get(i);
             // Each entry must fit in one byte. An entry outside 0..255 is skipped, and its eight
@@ -255,8 +254,7 @@ public class Program196DHWUI2 extends CommonActivity<CommonLogic, ProgramDHWPres
             // entry 1 with value 5 (binary 101) sets slots 8 and 10 to 1 and slots 9 and 11 to 15
             // to 0.
             for (int j = 0; j < 8; j++) {
-                temp = value >> j & 1;
-                time[i * 8 + j] = temp;
+                time[i * 8 + j] = value >> j & 1;
             }
         }
         for (int j = 0; j < 48; j++) {
