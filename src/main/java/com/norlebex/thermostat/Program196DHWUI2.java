@@ -263,11 +263,11 @@ public class Program196DHWUI2 extends CommonActivity<CommonLogic, ProgramDHWPres
     }
 
     @Override
-    public void ongetDHWSwitchSuccess(String bean) {
+    public void ongetDHWSwitchSuccess(String value) {
         if(isFinishing())
             return;
         progressBar.setVisibility(View.GONE);
-        ssDHWProgram.setState("1".equalsIgnoreCase(bean));
+        ssDHWProgram.setState("1".equalsIgnoreCase(value));
     }
 
     @Override
