@@ -289,13 +289,13 @@ public class Program197CoolUI extends CommonActivity<CommonLogic, Program197Cool
 
 
     @Override
-    public void onDaysSelect(boolean[] day) {
+    public void onDaysSelect(boolean[] dayIsChecked) {
         // At least one of the seven days must be chosen before applying.
-        if ((!day[0]) && (!day[1]) && (!day[2]) && (!day[3]) && (!day[4]) && (!day[5]) && (!day[6])) {
+        if ((!dayIsChecked[0]) && (!dayIsChecked[1]) && (!dayIsChecked[2]) && (!dayIsChecked[3]) && (!dayIsChecked[4]) && (!dayIsChecked[5]) && (!dayIsChecked[6])) {
             Toast.makeText(Program197CoolUI.this, R.string.program_196_please_select_day, Toast.LENGTH_SHORT).show();
         } else {
             pb.setVisibility(View.VISIBLE);
-            mPresenter.ApplyCool(ParamsMapUtils.applyDHWParams(this.day, day));
+            mPresenter.ApplyCool(ParamsMapUtils.applyDHWParams(day, dayIsChecked));
         }
     }
 
