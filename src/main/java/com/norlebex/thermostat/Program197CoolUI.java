@@ -70,15 +70,15 @@ public class Program197CoolUI extends CommonActivity<CommonLogic, Program197Cool
         thur = getString(R.string.public_thursday);
         fri = getString(R.string.public_friday);
         sat = getString(R.string.public_saturday);
-        List<CharSequence> algorithmList = new ArrayList<>();
-        algorithmList.add(mon);
-        algorithmList.add(tues);
-        algorithmList.add(wed);
-        algorithmList.add(thur);
-        algorithmList.add(fri);
-        algorithmList.add(sat);
-        algorithmList.add(sun);
-        commonAdapter = new CommonAdapter<CharSequence>(this, algorithmList, R.layout.spiner_layout) {
+        List<CharSequence> weeks = new ArrayList<>();
+        weeks.add(mon);
+        weeks.add(tues);
+        weeks.add(wed);
+        weeks.add(thur);
+        weeks.add(fri);
+        weeks.add(sat);
+        weeks.add(sun);
+        commonAdapter = new CommonAdapter<CharSequence>(this, weeks, R.layout.spiner_layout) {
             @Override
             protected void InitView(View root, CharSequence cs)
             {
@@ -333,11 +333,11 @@ public class Program197CoolUI extends CommonActivity<CommonLogic, Program197Cool
 
         if (centigrade) {//℃℉
             // Side labels are ordered T2 then T3.
-            String[] st = new String[]{cenT2.getCenString(false) + "℃", cenT3.getCenString(false) + "℃"};
-            bv197.setSideText(st);
+            String[] side = new String[]{cenT2.getCenString(false) + "℃", cenT3.getCenString(false) + "℃"};
+            bv197.setSideText(side);
         } else {
-            String[] st = new String[]{cenT2.getFahString(false) + "℉", cenT3.getFahString(false) + "℉"};
-            bv197.setSideText(st);
+            String[] side = new String[]{cenT2.getFahString(false) + "℉", cenT3.getFahString(false) + "℉"};
+            bv197.setSideText(side);
         }
     }
 
