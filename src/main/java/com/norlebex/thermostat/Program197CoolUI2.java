@@ -311,12 +311,12 @@ public class Program197CoolUI2 extends AppCompatActivity {
 				public void handleMessage(Message msg){
 					switch(msg.what){
 						case UPDATE_PRO:
-							int[] x=(int[])msg.obj;
-							int[] y=new int[6];
+							int[] slots=(int[])msg.obj;
+							int[] packed=new int[6];
 							//每8个时段的开关状态合成一个字节
 							for(int i=0;i<6;i++){
 								for(int j=0;j<8;j++){
-									y[i]+=x[i*8+j]<<j;
+									packed[i]+=slots[i*8+j]<<j;
 								}
 							}
 
@@ -324,12 +324,12 @@ public class Program197CoolUI2 extends AppCompatActivity {
 								List<NameValuePair> params = new ArrayList<>();
 								params.add(new BasicNameValuePair("deviceId", deviceId));
 								params.add(new BasicNameValuePair("day", msg.arg1 + ""));
-								params.add(new BasicNameValuePair("temp0", y[0] + ""));
-								params.add(new BasicNameValuePair("temp1", y[1] + ""));
-								params.add(new BasicNameValuePair("temp2", y[2] + ""));
-								params.add(new BasicNameValuePair("temp3", y[3] + ""));
-								params.add(new BasicNameValuePair("temp4", y[4] + ""));
-								params.add(new BasicNameValuePair("temp5", y[5] + ""));
+								params.add(new BasicNameValuePair("temp0", packed[0] + ""));
+								params.add(new BasicNameValuePair("temp1", packed[1] + ""));
+								params.add(new BasicNameValuePair("temp2", packed[2] + ""));
+								params.add(new BasicNameValuePair("temp3", packed[3] + ""));
+								params.add(new BasicNameValuePair("temp4", packed[4] + ""));
+								params.add(new BasicNameValuePair("temp5", packed[5] + ""));
 
 								MyHttp http = new MyHttp();
 								String response = http.httpPost(getProgramURL, params);
