@@ -433,7 +433,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 			String responseString = new MyHttp().httpGet(url);
 			try {
 				JSONObject jsonObject = new JSONObject(responseString);
-				String submitJSON = jsonObject.getString("error");
+				String error = jsonObject.getString("error");
 				// ct, st and ft are read before the error code is checked, so they are updated
 				// even when the program itself is not loaded.
 				ct = jsonObject.getString("ct");
@@ -441,7 +441,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 				ft = jsonObject.getString("ft");
 				String basestr = new String();
 				String[] base = new String[24];
-				if (submitJSON.equals("0")) {
+				if (error.equals("0")) {
 					JSONArray jsonArray = jsonObject.getJSONArray("program");
 					// The reply is expected to hold exactly 24 hourly entries. Any entry other
 					// than "2" is stored as 1.
@@ -524,15 +524,15 @@ public class Program177LandUI2 extends AppCompatActivity {
 				}
 				try {
 					JSONObject jsonObject = new JSONObject(responseString);
-					String submitJSON = jsonObject.getString("error");
-					Log.v("更新TimeTemp状况", submitJSON);
-					if (submitJSON.equals("0")) {
+					String error = jsonObject.getString("error");
+					Log.v("更新TimeTemp状况", error);
+					if (error.equals("0")) {
 					}
 					// Error 1 is a refused update: the warning stays up until an update succeeds.
-					if (submitJSON.equals("1")) {
+					if (error.equals("1")) {
 						mWarmingHandler.post(mWarmingRunnable);
 					}
-					if (!submitJSON.equals("1") && adwarming.isShowing()) {
+					if (!error.equals("1") && adwarming.isShowing()) {
 						adwarming.dismiss();
 					}
 				} catch (JSONException e) {
@@ -564,14 +564,14 @@ public class Program177LandUI2 extends AppCompatActivity {
 			String responseString = new MyHttp().httpPost(url, params);
 			try {
 				JSONObject jsonObject = new JSONObject(responseString);
-				String submitJSON = jsonObject.getString("error");
-				Log.v("更新TimeTemp状况", submitJSON);
-				if (submitJSON.equals("0")) {
+				String error = jsonObject.getString("error");
+				Log.v("更新TimeTemp状况", error);
+				if (error.equals("0")) {
 				}
-				if (submitJSON.equals("1")) {
+				if (error.equals("1")) {
 					mWarmingHandler.post(mWarmingRunnable);
 				}
-				if (!submitJSON.equals("1") && adwarming.isShowing()) {
+				if (!error.equals("1") && adwarming.isShowing()) {
 					adwarming.dismiss();
 				}
 			} catch (JSONException e) {
@@ -604,15 +604,15 @@ public class Program177LandUI2 extends AppCompatActivity {
 			String responseString = new MyHttp().httpPost(url, params);
 			try {
 				JSONObject jsonObject = new JSONObject(responseString);
-				String submitJSON = jsonObject.getString("error");
-				Log.v("更新CSTemp状况", submitJSON);
-				if (submitJSON.equals("0")) {
+				String error = jsonObject.getString("error");
+				Log.v("更新CSTemp状况", error);
+				if (error.equals("0")) {
 					mPBHandler.post(mPGRunnable);
 					// Only a successful reply hides the progress bar and redraws the side labels
 					// with the new ct and st.
 					mViewTempHandler.post(mViewTempRunnable);
 				}
-				if (submitJSON.equals("1")) {
+				if (error.equals("1")) {
 				}
 				if (adwarming.isShowing()) {
 					adwarming.dismiss();
@@ -950,15 +950,15 @@ public class Program177LandUI2 extends AppCompatActivity {
 			String responseString = new MyHttp().httpPost(url, params);
 			try {
 				JSONObject jsonObject = new JSONObject(responseString);
-				String submitJSON = jsonObject.getString("error");
-				Log.v("编程设置更新状况", submitJSON);
+				String error = jsonObject.getString("error");
+				Log.v("编程设置更新状况", error);
 				// Only error codes "0" and "1" post a result. Any other code, or a reply that
 				// cannot be parsed, shows no toast and leaves the progress bar visible.
-				if (submitJSON.equals("0")) {
+				if (error.equals("0")) {
 					// 成功
 					reApply = true;
 					mHandler.post(mReApplyRunnable);
-				} else if (submitJSON.equals("1")) {
+				} else if (error.equals("1")) {
 					reApply = false;
 					mHandler.post(mReApplyRunnable);
 				}
