@@ -93,12 +93,12 @@ public class Program196DHWUI2 extends CommonActivity<CommonLogic, ProgramDHWPres
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 // Dropdown rows use their own layout and never reuse convertView. The text is set
                 // only when the inflated root is a TextView.
-                View mView = getLayoutInflater().inflate(R.layout.dropdown_layout, null);
+                View drop = getLayoutInflater().inflate(R.layout.dropdown_layout, null);
 
-                if (mView instanceof TextView) {
-                    ((TextView) mView).setText(getItem(position));
+                if (drop instanceof TextView) {
+                    ((TextView) drop).setText(getItem(position));
                 }
-                return mView;
+                return drop;
             }
         };
 

@@ -150,10 +150,10 @@ public class Program196LandUI extends CommonActivity<CommonLogic, Program196Pres
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 // A fresh row is inflated on every call; convertView is not reused.
-                View inflate = getLayoutInflater().inflate(R.layout.dropdown_layout, null);
-                if (inflate instanceof TextView)
-                    ((TextView) inflate).setText(getItem(position));
-                return inflate;
+                View drop = getLayoutInflater().inflate(R.layout.dropdown_layout, null);
+                if (drop instanceof TextView)
+                    ((TextView) drop).setText(getItem(position));
+                return drop;
             }
         };
         spinner.setAdapter(commonAdapter);

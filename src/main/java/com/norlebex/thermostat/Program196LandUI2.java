@@ -104,10 +104,10 @@ public class Program196LandUI2 extends CommonActivity<CommonLogic, Program196Pre
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View inflate = getLayoutInflater().inflate(R.layout.dropdown_layout, null);
-                if (inflate instanceof TextView)
-                    ((TextView) inflate).setText(getItem(position));
-                return inflate;
+                View drop = getLayoutInflater().inflate(R.layout.dropdown_layout, null);
+                if (drop instanceof TextView)
+                    ((TextView) drop).setText(getItem(position));
+                return drop;
             }
         };
         spinner.setAdapter(commonAdapter);
