@@ -65,21 +65,21 @@ public class ParamsMapUtils {
     }
 
     public static String getCurrentBoxId(){
-        return (String) SharedPreferenceUtils.getStringData("boxId", "");
+        return SharedPreferenceUtils.getStringData("boxId", "");
     }
 
     public static String getCurrentTherId(){
-        return (String) SharedPreferenceUtils.getStringData("therId", "");
+        return SharedPreferenceUtils.getStringData("therId", "");
     }
 
-    public static String getCurrentTherType(){return (String)SharedPreferenceUtils.getStringData("therType","");}
+    public static String getCurrentTherType(){return SharedPreferenceUtils.getStringData("therType","");}
 
     public static String getCurrentTherName(){
-        return (String)SharedPreferenceUtils.getStringData("name","");
+        return SharedPreferenceUtils.getStringData("name","");
     }
 
     public static String getCurrentBoilerType() {
-        return (String)SharedPreferenceUtils.getStringData("boilerType","");
+        return SharedPreferenceUtils.getStringData("boilerType","");
     }
 
 
@@ -89,7 +89,7 @@ public class ParamsMapUtils {
 
 
     public static String getUserId(){
-        return (String) SharedPreferenceUtils.getStringData("uid", "");
+        return SharedPreferenceUtils.getStringData("uid", "");
     }
 
     /**
@@ -376,7 +376,7 @@ public class ParamsMapUtils {
     }
 
     public static String getToken() {
-        return (String) SharedPreferenceUtils.getStringData("token", "");
+        return SharedPreferenceUtils.getStringData("token", "");
 
     }
 
