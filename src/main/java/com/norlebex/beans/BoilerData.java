@@ -135,7 +135,7 @@ public class BoilerData {
     private String change2PSI(String str) {
         // Bar to psi, rounded half-up to one decimal; for example, "1.5" gives 21.75, shown as
         // "21.8".
-        float psi = 14.5f * Float.valueOf(Float.parseFloat(str));
+        float psi = 14.5f * Float.parseFloat(str);
         BigDecimal big = new BigDecimal(psi);
         big = big.setScale(1, BigDecimal.ROUND_HALF_UP);
         return big.floatValue() + "";
@@ -203,8 +203,7 @@ public class BoilerData {
 
     public int getErr() {
         // Reads the nested error object rather than the err field, so error must be non-null.
-        int errCode = getError().getCode();
-        return errCode;
+        return getError().getCode();
     }
 
     public void setErr(String err) {

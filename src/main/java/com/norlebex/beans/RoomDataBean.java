@@ -433,8 +433,7 @@ public class RoomDataBean {
     }
 
     private String cenToFahString(String celsius) {
-        Float C = Float.parseFloat(celsius);
-        float F = cenToFah(C);
+        float F = cenToFah(Float.parseFloat(celsius));
         Log.v("摄氏温度", celsius);
         return "" + F;
     }

@@ -124,8 +124,7 @@ public class Temperature {
     }
 
     public float getFahrenheit() {
-        float temp = CtoF(this.temp);
-        return temp;
+        return CtoF(this.temp);
     }
 
     public float getTemperature(boolean fahrenheit){
@@ -137,8 +136,7 @@ public class Temperature {
     }
 
     public String toFahrenheitString() {
-        float temp = CtoF(this.temp);
-        return "" + temp;
+        return "" + CtoF(this.temp);
     }
 
     public String toString(boolean isCentigrade){
@@ -153,8 +151,7 @@ public class Temperature {
      * Fahrenheit is not rounded, so the fraction part may hold more than one digit.
      */
     public String[] getFahrenheitArray() {
-        float temp = CtoF(this.temp);
-        return ("" + temp).split("\\.");
+        return ("" + CtoF(this.temp)).split("\\.");
     }
 
     //round to one decimal place; optionally an odd tenth is lowered to the even one below
@@ -203,12 +200,10 @@ public class Temperature {
     }
 
     private float CtoF(float C) {
-        float F = 32 + (1.8f * C);
-        return F;
+        return 32 + (1.8f * C);
     }
 
     private float FtoC(float F) {
-        float C = (F - 32) / 1.8f;
-        return C;
+        return (F - 32) / 1.8f;
     }
 }
