@@ -444,11 +444,11 @@ public class Room196Bean {
 
         // If the rest of the day never changes, the result is comfort, or economy when the current
         // slot is already comfort.
-        int temp = 2;
+        int temp = TEMP_COMFORT;
         //当前的温度模式
         int currenttemp = getProgram().get(week).get(hour);
-        if (currenttemp == 2) {
-            temp = 1;
+        if (currenttemp == TEMP_COMFORT) {
+            temp = TEMP_ECONOMY;
         }
         //判断当前的温度模式是否与前后的模式温度一致，
         //是一致，继续向前查找，
