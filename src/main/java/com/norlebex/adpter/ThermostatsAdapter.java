@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlebex.beans.BesmartThermostat;
+import com.norlebex.beans.Room196Bean;
 import com.norlebex.beans.WiFiBoxRespone;
 import com.norlebex.thermostat.R;
 
@@ -150,38 +151,38 @@ public class ThermostatsAdapter extends BaseAdapter {
 						|| thermostats.get(position).getModel() == 7) {
 					int workMode = thermostats.get(position).getMode();
 					switch (workMode) {
-					case 0:
+					case Room196Bean.PROGRAM:
 						ivWorkMode.setImageResource(R.drawable.program_mode);
 						break;
-					case 1:
+					case Room196Bean.MANUAL:
 						ivWorkMode.setImageResource(R.drawable.manual_mode);
 						break;
-					case 2:
+					case Room196Bean.HOLIDAY:
 						ivWorkMode.setImageResource(R.drawable.out_mode);
 						break;
-					case 3:
+					case Room196Bean.PARTY:
 						ivWorkMode.setImageResource(R.drawable.party_mode);
 						break;
-					case 4:
+					case Room196Bean.OFF:
 						ivWorkMode.setImageResource(R.drawable.off_mode);
 						break;
-					case 5:
+					case Room196Bean.DHW:
 						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
 					}
 				} else if (thermostats.get(position).getModel() == 3) {
 					int workMode = thermostats.get(position).getMode();
 					switch (workMode) {
-					case 0:
+					case Room196Bean.PROGRAM_OLD177:
 						ivWorkMode.setImageResource(R.drawable.program_mode);
 						break;
-					case 1:
+					case Room196Bean.PARTY_OLD177:
 						ivWorkMode.setImageResource(R.drawable.party_mode);
 						break;
-					case 2:
+					case Room196Bean.DHW_OLD177:
 						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
-					case 3:
+					case Room196Bean.OFF_OLD177:
 						ivWorkMode.setImageResource(R.drawable.off_mode);
 						break;
 					}
