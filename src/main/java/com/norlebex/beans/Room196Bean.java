@@ -681,11 +681,11 @@ public class Room196Bean {
                 LogUtil.d("Room196Bean", "TempUp T2 value: " + this.economy_temp);
                 break;
             case "T3":
-                limit = isEmpty(comfort_temp) ? 5.0f : Float.valueOf(comfort_temp);
-                value = 35.0f;
-                Log.d("RoomBean", " T3 limit = " + value + " value = " + limit);
-                if (limit < value)
-                    this.setComfort_temp(String.format("%.1f", (limit + 0.2f)).replace(",", "."));
+                value = isEmpty(comfort_temp) ? 5.0f : Float.valueOf(comfort_temp);
+                limit = 35.0f;
+                Log.d("RoomBean", " T3 limit = " + limit + " value = " + value);
+                if (value < limit)
+                    this.setComfort_temp(String.format("%.1f", (value + 0.2f)).replace(",", "."));
                 LogUtil.d("Room196Bean", "TempUp T3 value: " + this.comfort_temp);
                 break;
         }
