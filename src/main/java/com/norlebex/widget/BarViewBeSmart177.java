@@ -384,7 +384,7 @@ public class BarViewBeSmart177 extends View {
         int bar_index = 0;
         RectF rectF = new RectF();
         int templeavel = 0;
-        int bar_temtemp = 0;
+        int clickLevel = 0;
         for (int i = 0; i < rectFlists.size(); i++) {
             rectF = rectFlists.get(i);
 
@@ -399,12 +399,12 @@ public class BarViewBeSmart177 extends View {
                 templeavel = Math.round(percentList.get(i) * titles.length) + MIN_LEVEL - 1;
                 // The level of the band touched, counted in lines from the bottom: with two lines
                 // 2 for the upper half of the column, 1 for the lower half.
-                bar_temtemp = Math.min(titles.length - 1, (int) ((XaxisPosition - XaxisMargin - yy) / scale)) + MIN_LEVEL;
+                clickLevel = Math.min(titles.length - 1, (int) ((XaxisPosition - XaxisMargin - yy) / scale)) + MIN_LEVEL;
             }
 
         }
         // With no matching bar the result is {0, 0, 0}.
-        return new int[]{bar_index, templeavel, bar_temtemp};
+        return new int[]{bar_index, templeavel, clickLevel};
     }
 
     /* (non-Javadoc)
@@ -434,17 +434,17 @@ public class BarViewBeSmart177 extends View {
                     int[] index = findBar(upx, upy);
                     int bar_index = index[0];
                     int templeavel = index[1];
-                    int temtemp = index[2];
+                    int clickLevel = index[2];
                     // The bar takes the touched band's level; touching the level it already has
                     // moves it one down (one up from the lowest line). With two lines both halves
                     // toggle 2 and 1; with one line it toggles 1 and 0. The listener then receives
                     // the level found before this change.
-                    if (templeavel != temtemp) {
-                        setTemperature(bar_index, temtemp);
+                    if (templeavel != clickLevel) {
+                        setTemperature(bar_index, clickLevel);
                     } else {
-                        setTemperature(bar_index, temtemp == MIN_LEVEL && titles.length > 1 ? temtemp + 1 : temtemp - 1);
+                        setTemperature(bar_index, clickLevel == MIN_LEVEL && titles.length > 1 ? clickLevel + 1 : clickLevel - 1);
                     }
-                    mOnBarClickListener.onBarClick(bar_index, templeavel, temtemp);
+                    mOnBarClickListener.onBarClick(bar_index, templeavel, clickLevel);
                 }
 
                 break;
