@@ -694,10 +694,10 @@ public class RoomDataBean {
 
         // Folds day indexes 7..13 of the second week back onto 0..6.
         fd = fd % 7;
-        int today = fd;
+        int day = fd;
         int start = fdp;
-        int next = program.get(today).get(start);
-        result[0] = today;
+        int next = program.get(day).get(start);
+        result[0] = day;
         result[1] = start;
         result[2] = thisPoint;
         result[3] = next;
