@@ -60,8 +60,8 @@ public class GloabalBean {
 
     }
 
-    public void setRoom196Bean(String therId, Room196Bean roomDataBean) {
-        this.room196BeanMap.put(therId, roomDataBean);
+    public void setRoom196Bean(String therId, Room196Bean room196Bean) {
+        this.room196BeanMap.put(therId, room196Bean);
     }
     public BoilerData getBoilerData() {
         return boilerData;
