@@ -30,32 +30,32 @@ public class Temperature {
     }
 
     public void setTemperature(float temp, boolean isCentigrade) {
-        float temp2;
+        float celsius;
         if (isCentigrade) {
             // Rounds to an even tenth, e.g. 21.3 becomes 21.2, and 70 °F (21.11 °C) becomes 21.0.
-            temp2 = formatTemp(temp, true);
+            celsius = formatTemp(temp, true);
         } else {
-            temp2 = formatTemp(FtoC(temp), true);
+            celsius = formatTemp(FtoC(temp), true);
         }
 
         // The bound objects are used only when both are set; otherwise the default range clamps.
         if (this.maxTemp != null && this.minTemp != null) {
-            if (temp2 > this.maxTemp.getCentigrade()) {
+            if (celsius > this.maxTemp.getCentigrade()) {
                 this.temp = this.maxTemp.getCentigrade();
-            } else if (temp2 < this.minTemp.getCentigrade()) {
+            } else if (celsius < this.minTemp.getCentigrade()) {
 
                 this.temp = this.minTemp.getCentigrade();
             } else {
-                this.temp = temp2;
+                this.temp = celsius;
             }
         }else {
-            if (temp2 > this.defaultMaxTemp) {
+            if (celsius > this.defaultMaxTemp) {
                 this.temp = this.defaultMaxTemp;
-            } else if (temp2 < this.defaultMinTemp) {
+            } else if (celsius < this.defaultMinTemp) {
 
                 this.temp = this.defaultMinTemp;
             } else {
-                this.temp = temp2;
+                this.temp = celsius;
             }
         }
     }
