@@ -28,7 +28,7 @@ public class UserDao {
      * 查询数据库中所有rem="1"的记录
      */
     public List<User> queryLoginUsers() {
-        List<User> tlt = new ArrayList<User>();
+        List<User> users = new ArrayList<User>();
         Cursor cursor = db.query("demo_table",
                 new String[]{"_id", "user_id", "user_name", "password", "rem", "url"},
                 "rem='1'", null, null, null, "_id asc");
@@ -52,10 +52,10 @@ public class UserDao {
             t.setPassword(password);
             t.setRem(rem);
             t.setUpUrl(upUrl);
-            tlt.add(t);
+            users.add(t);
         }
         cursor.close();
-        return tlt;
+        return users;
     }
 
     public void updateLoginUser(User user) {
