@@ -34,15 +34,15 @@ public class AdjustT1T2T3Fragment extends DialogFragment {
     private int unit;
 
     /**
-     * The arguments map by position: exit becomes T1 (frost), exist becomes T2 (economic), exist2
-     * becomes T3 (comfort).
+     * The arguments map by position: frostTemp becomes T1 (frost), econTemp becomes T2 (economic),
+     * comfTemp becomes T3 (comfort).
      */
-    public static AdjustT1T2T3Fragment newInstance(String exit, String exist, String exist2, int unit, String thModel) {
+    public static AdjustT1T2T3Fragment newInstance(String frostTemp, String econTemp, String comfTemp, int unit, String thModel) {
         AdjustT1T2T3Fragment f = new AdjustT1T2T3Fragment();
         Bundle args = new Bundle();
-        args.putString("T1", exit);
-        args.putString("T2", exist);
-        args.putString("T3", exist2);
+        args.putString("T1", frostTemp);
+        args.putString("T2", econTemp);
+        args.putString("T3", comfTemp);
         args.putInt("Unit", unit);
         args.putString("model", thModel);
         f.setArguments(args);
