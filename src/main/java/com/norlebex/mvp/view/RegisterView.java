@@ -9,7 +9,8 @@ public interface RegisterView extends BaseView {
 
     void readPrivacy();
     /**
-     * Reports three separate flags: terms read, privacy read, and subscription chosen.
+     * Reports three separate consents: processing of personal data, push messages, and processing
+     * of the special (Art. 9) personal data.
      */
-    void readAllowConditions(boolean readTCC, boolean readPrivacy, boolean isSubscribe);
+    void readAllowConditions(boolean processPersonalInfo, boolean pushMsgAllow, boolean processArt9PersonelInfo);
 }
