@@ -152,10 +152,10 @@ public class CommonLogic implements BaseModel
     }
 
     /**
-     * This sends user id, mode and token. No box id is read here, so the result does not follow
-     * the currently selected box.
+     * This sends user id, boxId and token. The box id is not read from ParamsMapUtils here, so
+     * the result follows the box the caller names, not the currently selected one.
      */
-    public Observable<BaseResponse<String>> getRelayStatus(Context context, String mode)
+    public Observable<BaseResponse<String>> getRelayStatus(Context context, String boxId)
     {
         return HttpUtils.getInstance(context)
                 .setLoadDiskCache(false)
@@ -163,7 +163,7 @@ public class CommonLogic implements BaseModel
                 .getRetrofitClient()
                 .builder(NetWorkService.class).getRelayStatus(
                 ParamsMapUtils.getUserId(),
-                mode,
+                boxId,
                 ParamsMapUtils.getToken()
         );
     }
