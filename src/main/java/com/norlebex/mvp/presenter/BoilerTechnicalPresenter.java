@@ -85,8 +85,8 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
                timeout(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
                subscribe(new TGSubscriber<SimpleBean>() {
            @Override
-           public void onSuccess(SimpleBean boilerData) {
-               mView.onGetBoilerTechnicalSuccess(boilerData);
+           public void onSuccess(SimpleBean simpleBean) {
+               mView.onGetBoilerTechnicalSuccess(simpleBean);
            }
            @Override
            public void onFail(ErrorThrowable e) {
@@ -116,8 +116,8 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
                 timeout(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
                 subscribe(new TGSubscriber<SimpleBean>() {
             @Override
-            public void onSuccess(SimpleBean boilerData) {
-                mView.onGetBoilerTechnicalSuccess(boilerData);
+            public void onSuccess(SimpleBean simpleBean) {
+                mView.onGetBoilerTechnicalSuccess(simpleBean);
             }
             @Override
             public void onFail(ErrorThrowable e) {

@@ -170,8 +170,8 @@ public class ChooseLogoPresenter extends BasePresenter<ChooseLogoView, CommonLog
                 .subscribe(new TGSubscriber<BoilerTechBean>() {
 
                     @Override
-                    public void onSuccess(BoilerTechBean boilerData) {
-                        mView.onGetBoilerTechnicalSuccess(boilerData);
+                    public void onSuccess(BoilerTechBean boilerTechBean) {
+                        mView.onGetBoilerTechnicalSuccess(boilerTechBean);
 
                     }
 

@@ -49,8 +49,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, CommonLogic> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<BoilerModel>() {
                     @Override
-                    public void onSuccess(BoilerModel userInfoBean) {
-                        mView.onGetBoilerInfoSuccess(userInfoBean);
+                    public void onSuccess(BoilerModel boilerModel) {
+                        mView.onGetBoilerInfoSuccess(boilerModel);
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, CommonLogic> 
                 .subscribe(new TGSubscriber<String>() {
 
                     @Override
-                    public void onSuccess(String autoDayLightBean) {
+                    public void onSuccess(String result) {
                         // Logs out locally before the view is told, and only after the server
                         // confirms. A failure leaves the session in place.
                         new Logout().Lgot(mContext);
@@ -151,7 +151,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, CommonLogic> 
                 .subscribe(new TGSubscriber<String>() {
 
                     @Override
-                    public void onSuccess(String autoDayLightBean) {
+                    public void onSuccess(String result) {
                         // A successful update triggers a full reload. getUserInfo also reloads
                         // boiler info, so both beans are fetched again.
                         getUserInfo();
@@ -177,7 +177,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, CommonLogic> 
                 .subscribe(new TGSubscriber<String>() {
 
                     @Override
-                    public void onSuccess(String autoDayLightBean) {
+                    public void onSuccess(String result) {
                         // Reloads both user and boiler info, not only boiler info, because
                         // getUserInfo chains getBoilerInfo.
                         getUserInfo();

@@ -32,8 +32,8 @@ public class WiFiBoxPresenter extends BasePresenter<WiFiBoxView, CommonLogic> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<String>() {
                     @Override
-                    public void onSuccess(String autoDayLightBean) {
-                        mView.onGetRelaySuccess(autoDayLightBean);
+                    public void onSuccess(String relayStatus) {
+                        mView.onGetRelaySuccess(relayStatus);
                     }
 
                     @Override
@@ -56,7 +56,7 @@ public class WiFiBoxPresenter extends BasePresenter<WiFiBoxView, CommonLogic> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<String>() {
                     @Override
-                    public void onSuccess(String autoDayLightBean) {
+                    public void onSuccess(String result) {
                         // After a successful set, the status is read back so the view shows the
                         // server's value. That read checks the box id again.
                         getRelayStatus();
