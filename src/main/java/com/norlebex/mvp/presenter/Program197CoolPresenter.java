@@ -41,9 +41,9 @@ public class Program197CoolPresenter  extends BasePresenter<Program197CoolView,C
                 }));
     }
 
-    public void getProgramCool(int sn ) {
-        // The model takes the number as text. For example, sn 3 is sent as "3".
-        addSubscribe(mModel.getProgramCool(mContext,sn+"")
+    public void getProgramCool(int day ) {
+        // The model takes the number as text. For example, day 3 is sent as "3".
+        addSubscribe(mModel.getProgramCool(mContext,day+"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {

@@ -62,8 +62,8 @@ public class ProgramDHWPresenter extends BasePresenter<ProgramDHWView, CommonLog
      * onSetProSuccess is never called for this write. A failure shows the error message and skips
      * the reload.
      */
-    public void setDHWSwitch(int params) {
-        addSubscribe(mModel.setDHWSwitch(mContext,params)
+    public void setDHWSwitch(int open) {
+        addSubscribe(mModel.setDHWSwitch(mContext,open)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<String>() {
