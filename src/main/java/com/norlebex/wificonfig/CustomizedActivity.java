@@ -287,14 +287,14 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
     }
 
     @Override
-    public void onGetSignalSuccess(String wiFiBean) {
+    public void onGetSignalSuccess(String signal) {
         if (isFinishing()) {
             return;
         }
         HideLoadingDialog();
         rlWifiSignal.setVisibility(View.VISIBLE);
         // The value is shown as received, with a percent sign appended.
-        tvWifiSignal.setText(wiFiBean + "%");
+        tvWifiSignal.setText(signal + "%");
     }
     private void checkPermission() {
         // From API 27, both location permissions are needed before the SSID can be read. Below
