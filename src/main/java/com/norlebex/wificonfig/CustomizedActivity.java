@@ -308,7 +308,7 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
                 return;
             }
         }
-       if (checkLocationIsClose()){
+       if (isLocationOpen()){
            Log.d(TAG, " has location permission and openLocation set ssid");
            mSsidEditText.setText(getSSid());
        }else {
@@ -324,7 +324,7 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
             @Override
             public void accept(Boolean allow) throws Exception {
                 if (allow) {
-                    if (checkLocationIsClose()){
+                    if (isLocationOpen()){
                         Log.d(TAG, " allow fine location and set ssid");
                         mSsidEditText.setText(getSSid());
                     }else {
@@ -348,10 +348,10 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
     }
 
     /**
-     * Despite the name, this returns true when the network location provider is enabled. Only that
-     * provider is checked, so GPS alone counts as off.
+     * Returns true when the network location provider is enabled. Only that provider is checked,
+     * so GPS alone counts as off.
      */
-    public boolean checkLocationIsClose() {
+    public boolean isLocationOpen() {
         LocationManager lm = (LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE);
         boolean networkProvider = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (networkProvider) {
