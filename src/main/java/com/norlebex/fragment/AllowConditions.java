@@ -276,8 +276,7 @@ public class AllowConditions extends DialogFragment {
         Resources r;
         PackageManager pkgManager = context.getApplicationContext().getPackageManager();
         Locale mLocal = new Locale(language, country);
-        String str = context.getPackageName();
-        r = getApplicationResource(pkgManager, str, mLocal);
+        r = getApplicationResource(pkgManager, context.getPackageName(), mLocal);
         if (r == null) {
             return result;
         }
