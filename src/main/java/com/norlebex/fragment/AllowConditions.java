@@ -131,7 +131,7 @@ public class AllowConditions extends DialogFragment {
 
         rgPC_one.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup RadioGroup, int checkedId) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 processPersonalInfo = rgPC_one.getCheckedRadioButtonId() == rbPCYES_one.getId();
                 adpc.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
             }
