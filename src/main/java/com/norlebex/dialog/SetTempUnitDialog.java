@@ -51,7 +51,7 @@ public class SetTempUnitDialog implements DialogInterface.OnClickListener {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // The width is two thirds of the screen, dividing before multiplying: 1080 gives 720.
             // It is set after show() so that it applies to the window of the shown dialog.
-            params.width = (int) (ScreenUtil.getScreenWidth(mContext)/3*2);
+            params.width = ScreenUtil.getScreenWidth(mContext)/3*2;
             dialog.getWindow().setAttributes(params);
         }
     }
