@@ -172,8 +172,7 @@ public class TempDialog implements DialogInterface.OnClickListener {
         // whole string.
         Pattern pattern = Pattern.compile("^[0-9]+(\\.[02468])?$");
         Matcher matcher = pattern.matcher(string);
-        boolean b = matcher.find();
-        if (b) {
+        if (matcher.find()) {
             // The range is 5 to 35 inclusive, so "4.8" and "35.2" fail.
             return Float.parseFloat(string) <= 35 && Float.parseFloat(string) >= 5;
         } else {
