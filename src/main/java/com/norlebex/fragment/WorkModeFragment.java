@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.norlebex.beans.Room196Bean;
 import com.norlebex.event.ModeEvent;
 import com.norlebex.thermostat.R;
 
@@ -73,16 +74,16 @@ public class WorkModeFragment extends DialogFragment {
                         if (therType.equals("3")) {
                             switch (position) {
                                 case 0:
-                                    mode = 0;
+                                    mode = Room196Bean.PROGRAM_OLD177;
                                     break;
                                 case 1:
-                                    mode = 1;
+                                    mode = Room196Bean.PARTY_OLD177;
                                     break;
                                 case 2:
-                                    mode = 3;
+                                    mode = Room196Bean.OFF_OLD177;
                                     break;
                                 case 3:
-                                    mode = 2;
+                                    mode = Room196Bean.DHW_OLD177;
                                     break;
                             }
                         } else if(therType.equals("7")){
@@ -90,16 +91,16 @@ public class WorkModeFragment extends DialogFragment {
                             // off=4, DHW=5.
                             switch (position) {
                                 case 0:
-                                    mode = 0;
+                                    mode = Room196Bean.PROGRAM;
                                     break;
                                 case 1:
-                                    mode = 3;
+                                    mode = Room196Bean.PARTY;
                                     break;
                                 case 2:
-                                    mode = 4;
+                                    mode = Room196Bean.OFF;
                                     break;
                                 case 3:
-                                    mode = 5;
+                                    mode = Room196Bean.DHW;
                                     break;
                             }
                         } else {
@@ -107,22 +108,22 @@ public class WorkModeFragment extends DialogFragment {
                             // party 3, off 4, DHW 5.
                             switch (position) {
                                 case 0:
-                                    mode = 0;
+                                    mode = Room196Bean.PROGRAM;
                                     break;
                                 case 1:
-                                    mode = 1;
+                                    mode = Room196Bean.MANUAL;
                                     break;
                                 case 2:
-                                    mode = 2;
+                                    mode = Room196Bean.HOLIDAY;
                                     break;
                                 case 3:
-                                    mode = 3;
+                                    mode = Room196Bean.PARTY;
                                     break;
                                 case 4:
-                                    mode = 4;
+                                    mode = Room196Bean.OFF;
                                     break;
                                 case 5:
-                                    mode = 5;
+                                    mode = Room196Bean.DHW;
                                     break;
                             }
                         }
