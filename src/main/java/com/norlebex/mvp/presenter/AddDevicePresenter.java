@@ -53,8 +53,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceView, CommonLogic
                             public void onSuccess(String result) {
                                 // The local logout runs before the view is told, so the view
                                 // reacts to an already logged-out state.
-                                Logout out = new Logout();
-                                out.Lgot(mContext);
+                                new Logout().Lgot(mContext);
                                 mView.onRemoveAccountSuccess();
                             }
 
