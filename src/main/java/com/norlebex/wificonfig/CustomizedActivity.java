@@ -278,12 +278,12 @@ public class CustomizedActivity extends CommonActivity<CommonLogic,WifiPresenter
     }
 
     @Override
-    public void showErrorWithStatus(String ErrorCode) {
+    public void showErrorWithStatus(String msg) {
         if (isFinishing()) {
             return;
         }
         HideLoadingDialog();
-        ToastUtils.ShowToast(this, ErrorCode);
+        ToastUtils.ShowToast(this, msg);
     }
 
     @Override
