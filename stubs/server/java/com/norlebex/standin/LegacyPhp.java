@@ -55,31 +55,31 @@ final class LegacyPhp {
                 Thermo t = state.legacyThermo(p);
                 return room(state.boxOf(t), t);
             }
-            case "setroommode.php" -> state.legacyThermo(p).f.addProperty("mode", num(p, "mode"));
+            case "setroommode.php" -> state.legacyThermo(p).fields.addProperty("mode", num(p, "mode"));
             case "setroomtemp.php" -> {
                 Thermo t = state.legacyThermo(p);
-                t.f.addProperty(State.levelKey(State.level(t)), temp(p, "tempSet", "tempSetFloat"));
+                t.fields.addProperty(State.levelKey(State.level(t)), temp(p, "tempSet", "tempSetFloat"));
             }
-            case "setcomftemp.php" -> state.legacyThermo(p).f.addProperty("comfort_temp", temp(p, "tempSet", "tempSetFloat"));
-            case "setecontemp.php" -> state.legacyThermo(p).f.addProperty("economy_temp", temp(p, "tempSet", "tempSetFloat"));
-            case "setfrosttemp.php" -> state.legacyThermo(p).f.addProperty("frost_temp", temp(p, "tempSet", "tempSetFloat"));
-            case "setcoolt2.php" -> state.legacyThermo(p).f.addProperty("CoolEcnomicTemp", temp(p, "tempSet", "tempSetFloat"));
-            case "setcoolt3.php" -> state.legacyThermo(p).f.addProperty("CoolComfortTemp", temp(p, "tempSet", "tempSetFloat"));
+            case "setcomftemp.php" -> state.legacyThermo(p).fields.addProperty("comfort_temp", temp(p, "tempSet", "tempSetFloat"));
+            case "setecontemp.php" -> state.legacyThermo(p).fields.addProperty("economy_temp", temp(p, "tempSet", "tempSetFloat"));
+            case "setfrosttemp.php" -> state.legacyThermo(p).fields.addProperty("frost_temp", temp(p, "tempSet", "tempSetFloat"));
+            case "setcoolt2.php" -> state.legacyThermo(p).fields.addProperty("CoolEcnomicTemp", temp(p, "tempSet", "tempSetFloat"));
+            case "setcoolt3.php" -> state.legacyThermo(p).fields.addProperty("CoolComfortTemp", temp(p, "tempSet", "tempSetFloat"));
             case "setceftemp.php" -> {
                 Thermo t = state.legacyThermo(p);
-                t.f.addProperty("comfort_temp", temp(p, "ctInt", "ctFloat"));
-                t.f.addProperty("economy_temp", temp(p, "etInt", "etFloat"));
-                t.f.addProperty("frost_temp", temp(p, "ftInt", "ftFloat"));
+                t.fields.addProperty("comfort_temp", temp(p, "ctInt", "ctFloat"));
+                t.fields.addProperty("economy_temp", temp(p, "etInt", "etFloat"));
+                t.fields.addProperty("frost_temp", temp(p, "ftInt", "ftFloat"));
             }
             case "setcoolcetemp.php" -> {
                 Thermo t = state.legacyThermo(p);
-                t.f.addProperty("CoolComfortTemp", temp(p, "ctInt", "ctFloat"));
-                t.f.addProperty("CoolEcnomicTemp", temp(p, "etInt", "etFloat"));
+                t.fields.addProperty("CoolComfortTemp", temp(p, "ctInt", "ctFloat"));
+                t.fields.addProperty("CoolEcnomicTemp", temp(p, "etInt", "etFloat"));
             }
-            case "setseasonmenu.php" -> state.legacyThermo(p).f.addProperty("season_menu", num(p, "season"));
-            case "setunit.php" -> state.legacyThermo(p).f.addProperty("unit", num(p, "unit"));
-            case "editroom.php" -> state.legacyThermo(p).f.addProperty("name", need(p, "roomName"));
-            case "settempprogram.php" -> state.legacyThermo(p).f.addProperty("advance", num(p, "tempPro"));
+            case "setseasonmenu.php" -> state.legacyThermo(p).fields.addProperty("season_menu", num(p, "season"));
+            case "setunit.php" -> state.legacyThermo(p).fields.addProperty("unit", num(p, "unit"));
+            case "editroom.php" -> state.legacyThermo(p).fields.addProperty("name", need(p, "roomName"));
+            case "settempprogram.php" -> state.legacyThermo(p).fields.addProperty("advance", num(p, "tempPro"));
             case "setprogramtimetemp.php" -> {
                 int[] row = state.legacyThermo(p).heat[day(p, "day")];
                 int hour = num(p, "time"), level = num(p, "temp");
@@ -90,9 +90,9 @@ final class LegacyPhp {
             }
             case "getprogram177.php" -> {
                 Thermo t = state.legacyThermo(p);
-                o.addProperty("ct", s(t.f, "comfort_temp"));
-                o.addProperty("st", s(t.f, "economy_temp"));
-                o.addProperty("ft", s(t.f, "frost_temp"));
+                o.addProperty("ct", s(t.fields, "comfort_temp"));
+                o.addProperty("st", s(t.fields, "economy_temp"));
+                o.addProperty("ft", s(t.fields, "frost_temp"));
                 o.add("program", State.json(hours(t.heat[day(p, "day")])));
             }
             case "setprogram177heating.php" -> State.setRow(state.legacyThermo(p).heat, day(p, "day"), State.hours177(p, "temp"));
@@ -144,19 +144,19 @@ final class LegacyPhp {
                 {"cmdIssued", "cmd_stand_status"}, {"con", "online"}, {"advance", "advance"}, {"booster", "booster"},
                 {"dhwActive", "dhw_active"}, {"roomMark", "id"}};
         for (String[] k : keys)
-            o.addProperty(k[0], s(t.f, k[1]));
+            o.addProperty(k[0], s(t.fields, k[1]));
         JsonObject error = b.boiler.getAsJsonObject("error");
         o.addProperty("eS", s(error, "status"));
         o.addProperty("eC", s(error, "code"));
         o.addProperty("tempOut", State.outTemp(b));
-        o.addProperty("cityBack", s(b.f, "city"));
-        o.addProperty("countryBack", s(b.f, "country"));
-        o.addProperty("wifiSignal", s(b.f, "wifi_signal"));
+        o.addProperty("cityBack", s(b.fields, "city"));
+        o.addProperty("countryBack", s(b.fields, "country"));
+        o.addProperty("wifiSignal", s(b.fields, "wifi_signal"));
         o.addProperty("bcon", s(b.boiler, "online"));
         o.addProperty("dhw", s(b.boiler, "dhw_current_temp"));
         o.addProperty("boilerMode", s(b.boiler, "work_mode"));
-        o.addProperty("fanRelay", i(t.f, "RelayFan"));
-        o.addProperty("seasonMenu", i(t.f, "season_menu"));
+        o.addProperty("fanRelay", i(t.fields, "RelayFan"));
+        o.addProperty("seasonMenu", i(t.fields, "season_menu"));
         JsonArray week = new JsonArray();
         for (int[] row : t.heat)
             week.add(State.json(hours(row)));

@@ -56,14 +56,14 @@ final class State {
     }
 
     static final class Box {
-        JsonObject f, boiler;
+        JsonObject fields, boiler;
         final List<Thermo> thermos = new ArrayList<>();
         /** DHW program and the older screens' cool program: 6 bytes a day, 48 on/off slots. */
         int[][] dhw, cool = new int[7][6];
     }
 
     static final class Thermo {
-        JsonObject f;
+        JsonObject fields;
         /** Heating and cooling levels a day (48 half hours, 24 hours for model 3); 256 set-points. */
         int[][] heat, cool, p256 = new int[7][48];
     }
@@ -83,18 +83,18 @@ final class State {
         }
         for (JsonElement e : root.getAsJsonArray("boxes")) {
             Box b = new Box();
-            b.f = e.getAsJsonObject();
-            b.boiler = b.f.remove("boiler").getAsJsonObject();
+            b.fields = e.getAsJsonObject();
+            b.boiler = b.fields.remove("boiler").getAsJsonObject();
             JsonArray dhw = b.boiler.remove("dhw_program").getAsJsonArray();
             b.dhw = new int[7][6];
             for (int d = 0; d < 7; d++)
                 for (int i = 0; i < 6; i++)
                     b.dhw[d][i] = dhw.get(d).getAsJsonArray().get(i).getAsInt();
-            for (JsonElement te : b.f.remove("thermostats").getAsJsonArray()) {
+            for (JsonElement te : b.fields.remove("thermostats").getAsJsonArray()) {
                 Thermo t = new Thermo();
-                t.f = te.getAsJsonObject();
-                t.heat = digits(t.f.remove("program"));
-                JsonElement cool = t.f.remove("program_cool");
+                t.fields = te.getAsJsonObject();
+                t.heat = digits(t.fields.remove("program"));
+                JsonElement cool = t.fields.remove("program_cool");
                 t.cool = cool != null ? digits(cool) : new int[7][48];
                 // A room with no cooling program starts at T2 (1), a level the cooling screen writes.
                 if (cool == null)
@@ -104,7 +104,7 @@ final class State {
                     Arrays.fill(day, 75);
                 b.thermos.add(t);
             }
-            boxes.put(s(b.f, "id"), b);
+            boxes.put(s(b.fields, "id"), b);
         }
     }
 
@@ -233,7 +233,7 @@ final class State {
 
     static Thermo thermo(Box b, String id) {
         for (Thermo t : b.thermos)
-            if (s(t.f, "id").equals(id))
+            if (s(t.fields, "id").equals(id))
                 return t;
         throw new Fail(ERR_DEVICE, "Unknown thermostat.");
     }
@@ -257,7 +257,7 @@ final class State {
         String id = p.getOrDefault("thermostat_id", p.getOrDefault("therId", p.getOrDefault("roomId", "")));
         for (Box b : boxes.values())
             for (Thermo t : b.thermos)
-                if (s(t.f, "id").equals(id))
+                if (s(t.fields, "id").equals(id))
                     return t;
         throw new Fail(ERR_DEVICE, "Unknown thermostat.");
     }
@@ -314,12 +314,12 @@ final class State {
         LocalDateTime now = LocalDateTime.now();
         int[] row = t.heat[now.getDayOfWeek().getValue() % 7];
         int slot = row.length == 24 ? now.getHour() : now.getHour() * 2 + now.getMinute() / 30;
-        int mode = i(t.f, "mode");
-        if (i(t.f, "model") == 3)
+        int mode = i(t.fields, "mode");
+        if (i(t.fields, "model") == 3)
             return mode == 0 ? row[slot] : mode == 1 ? 2 : 0;
         switch (mode) {
             case 0:
-                return i(t.f, "booster") == 1 ? 2 : row[slot];
+                return i(t.fields, "booster") == 1 ? 2 : row[slot];
             case 1:
             case 3:
                 return 2;
@@ -335,12 +335,12 @@ final class State {
     }
 
     static String targetTemp(Thermo t) {
-        return s(t.f, levelKey(level(t)));
+        return s(t.fields, levelKey(level(t)));
     }
 
     /** Outside temperature: the web weather when that is the chosen source, else the boiler probe. */
     static String outTemp(Box b) {
-        return i(b.f, "temp_sources") == 2 ? s(b.f, "temperature") : s(b.boiler, "outdoor_probe_temp");
+        return i(b.fields, "temp_sources") == 2 ? s(b.fields, "temperature") : s(b.boiler, "outdoor_probe_temp");
     }
 
     // ---- replies
@@ -372,15 +372,15 @@ final class State {
     }
 
     static JsonObject thermoSummary(Thermo t) {
-        JsonObject o = t.f.deepCopy();
+        JsonObject o = t.fields.deepCopy();
         o.addProperty("target_temp", targetTemp(t));
         return o;
     }
 
     static JsonObject boxView(Box b) {
         JsonObject box = new JsonObject();
-        box.addProperty("id", s(b.f, "id"));
-        box.addProperty("online", i(b.f, "online"));
+        box.addProperty("id", s(b.fields, "id"));
+        box.addProperty("online", i(b.fields, "online"));
         JsonObject boiler = new JsonObject();
         boiler.addProperty("model", s(b.boiler, "model"));
         boiler.addProperty("online", i(b.boiler, "online"));
@@ -404,9 +404,9 @@ final class State {
         o.addProperty("error_status", s(error, "status"));
         o.addProperty("lock", s(error, "lock"));
         o.addProperty("outdoor_probe_temp", outTemp(b));
-        o.addProperty("city", s(b.f, "city"));
-        o.addProperty("country", s(b.f, "country"));
-        o.addProperty("temp_src", i(b.f, "temp_sources"));
+        o.addProperty("city", s(b.fields, "city"));
+        o.addProperty("country", s(b.fields, "country"));
+        o.addProperty("temp_src", i(b.fields, "temp_sources"));
         return o;
     }
 
@@ -414,11 +414,11 @@ final class State {
     static JsonObject room196(Box b, Thermo t) {
         JsonObject o = thermoSummary(t);
         o.addProperty("current_setpoint", targetTemp(t));
-        o.addProperty("Online", s(t.f, "online"));
+        o.addProperty("Online", s(t.fields, "online"));
         o.add("program", json(t.heat));
-        o.addProperty("city", s(b.f, "city"));
-        o.addProperty("country", s(b.f, "country"));
-        o.addProperty("temp_src", i(b.f, "temp_sources"));
+        o.addProperty("city", s(b.fields, "city"));
+        o.addProperty("country", s(b.fields, "country"));
+        o.addProperty("temp_src", i(b.fields, "temp_sources"));
         JsonObject boiler = new JsonObject();
         boiler.add("error", b.boiler.get("error").deepCopy());
         for (String k : new String[]{"work_mode", "online", "model", "heating_enable", "dhw_current_temp"})
@@ -439,8 +439,8 @@ final class State {
                 {"con", "online"}, {"temp_unit", "unit"}, {"cmd_issued", "cmd_stand_status"},
                 {"wifi_signal", "RFSignal"}, {"season_menu", "season_menu"}, {"holiday_end_time", "holiday_end_time"}};
         for (String[] k : keys)
-            o.addProperty(k[0], s(t.f, k[1]));
-        o.addProperty("roomMark", s(t.f, "id"));
+            o.addProperty(k[0], s(t.fields, k[1]));
+        o.addProperty("roomMark", s(t.fields, "id"));
         o.add("program_heat", json(t.heat));
         o.add("program_cool", json(t.cool));
         o.addProperty("error", "0");
@@ -452,9 +452,9 @@ final class State {
         o.addProperty("boiler_dhw_active", s(b.boiler, "dhw_active"));
         o.addProperty("boiler_mode", s(b.boiler, "work_mode"));
         o.addProperty("temp_out", outTemp(b));
-        o.addProperty("temp_src", i(b.f, "temp_sources"));
+        o.addProperty("temp_src", i(b.fields, "temp_sources"));
         for (String k : new String[]{"city", "country", "address"})
-            o.addProperty(k, s(b.f, k));
+            o.addProperty(k, s(b.fields, k));
         return o;
     }
 
@@ -465,12 +465,12 @@ final class State {
         JsonArray rows = new JsonArray();
         rows.add(json(program[day]));
         o.add("program", rows);
-        o.addProperty("unit", i(t.f, "unit"));
-        o.addProperty("ct", s(t.f, "comfort_temp"));
-        o.addProperty("st", s(t.f, "economy_temp"));
-        o.addProperty("ft", s(t.f, "frost_temp"));
-        o.addProperty("cool_t2_temp", s(t.f, "CoolEcnomicTemp"));
-        o.addProperty("cool_t3_temp", s(t.f, "CoolComfortTemp"));
+        o.addProperty("unit", i(t.fields, "unit"));
+        o.addProperty("ct", s(t.fields, "comfort_temp"));
+        o.addProperty("st", s(t.fields, "economy_temp"));
+        o.addProperty("ft", s(t.fields, "frost_temp"));
+        o.addProperty("cool_t2_temp", s(t.fields, "CoolEcnomicTemp"));
+        o.addProperty("cool_t3_temp", s(t.fields, "CoolComfortTemp"));
         return o;
     }
 }
