@@ -72,8 +72,7 @@ public interface NetWorkService {
     Observable<BaseResponse<String>> getWiFiSignal(@Path("user_id") String userId, @Path("wifi_box_id") String boxId, @Path("token") String token);
 
     /**
-     * The second argument fills {wifi_box_id}: CommonLogic passes its mode argument there, and
-     * the caller gives the box id.
+     * The second argument fills {wifi_box_id}: CommonLogic passes the box id its caller gives.
      */
     @GET(NetWorkApi.getRelayStatus)
     Observable<BaseResponse<String>> getRelayStatus(@Path("user_id") String userId, @Path("wifi_box_id") String boxId, @Path("token") String token);
